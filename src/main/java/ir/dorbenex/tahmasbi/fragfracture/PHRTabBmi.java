@@ -94,25 +94,7 @@ public class PHRTabBmi extends Fragment {
             }
             // A non-numeric stored BMI throws NumberFormatException here.
             double Bmi=Double.parseDouble(BMI);
-            String bmi="";
-            // Upper bounds are inclusive at one decimal: 24.9 counts as normal and 29.9 as
-            // overweight. A value between them, like 24.95, falls into the next band.
-            if(Bmi<18.5){
-                bmi="کمبود وزن";
-            }
-            else if(Bmi<=24.9){
-                bmi="وزن مناسب";
-
-            }
-            else if(Bmi<=29.9){
-                bmi="اضافه وزن";
-            }
-            else if(Bmi<=50){
-                bmi="چاقی";
-            }
-            else {
-                bmi="...";
-            }
+            String bmi=bmiClass(Bmi);
 
             TextView txt=(TextView)view.findViewById(R.id.txtBMI);
             txt.setText(String.valueOf(BMI));
@@ -130,6 +112,32 @@ public class PHRTabBmi extends Fragment {
 
 
 
+    }
+
+    /**
+     * The BMI category shown on this tab and on BMI_Result.
+     */
+    static String bmiClass(double Bmi){
+        String bmi="";
+        // Upper bounds are inclusive at one decimal: 24.9 counts as normal and 29.9 as
+        // overweight. A value between them, like 24.95, falls into the next band.
+        if(Bmi<18.5){
+            bmi="کمبود وزن";
+        }
+        else if(Bmi<=24.9){
+            bmi="وزن مناسب";
+
+        }
+        else if(Bmi<=29.9){
+            bmi="اضافه وزن";
+        }
+        else if(Bmi<=50){
+            bmi="چاقی";
+        }
+        else {
+            bmi="...";
+        }
+        return bmi;
     }
 
     @Override

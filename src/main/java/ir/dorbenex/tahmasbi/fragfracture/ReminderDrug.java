@@ -204,10 +204,9 @@ public class ReminderDrug extends AppCompatActivity {
         final int iranianDay = jdf.getDateFields().getDay();
 
 
-        // The year must lie between 1385 and 1400, or setValue below clamps the current year into
-        // that range.
+        // The year runs from 1385 to the year after the current one, so dates ahead can be picked.
         npYear.setMinValue(1385);
-        npYear.setMaxValue(1400);
+        npYear.setMaxValue(iranianYear + 1);
         npYear.setWrapSelectorWheel(true);
         npMonth.setMinValue(1);
         npMonth.setMaxValue(12);

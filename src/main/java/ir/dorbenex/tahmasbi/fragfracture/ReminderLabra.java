@@ -196,7 +196,7 @@ public class ReminderLabra extends AppCompatActivity {
 		int iranianDay = jdf.getDateFields().getDay();
 
 		npYear.setMinValue(1385);
-		npYear.setMaxValue(1400);
+		npYear.setMaxValue(iranianYear + 1);
 		npYear.setWrapSelectorWheel(true);
 
 		npMonth.setMinValue(1);

@@ -72,6 +72,9 @@ public class ReminderVarzesh extends AppCompatActivity {
 	public int repeat = 0;
 
 	public void ConfirmReminder(View v){
+		TextView txt = (TextView) findViewById(R.id.list_varzesh_Holder);
+		drgName = txt.getText().toString();
+		pendIntent(repeat, interval);
 		Toast.makeText(this, "یادآور مورد نظر ثبت گردید و در موعد مقرر آلارم حرکات ورزشی فعال خواهد شد", Toast.LENGTH_LONG).show();
 		Intent it = new Intent(getApplicationContext(), ReminderHome.class);
 		startActivity(it);
@@ -197,7 +200,7 @@ public class ReminderVarzesh extends AppCompatActivity {
 		int iranianDay = jdf.getDateFields().getDay();
 
 		npYear.setMinValue(1385);
-		npYear.setMaxValue(1400);
+		npYear.setMaxValue(iranianYear + 1);
 		npYear.setWrapSelectorWheel(true);
 		npMonth.setMinValue(1);
 		npMonth.setMaxValue(12);

@@ -399,14 +399,14 @@ public class comMethods extends AppCompatActivity {
             InputStream is = ctnx.getAssets().open(FileAddr);
             if (is != null) {
                 InputStreamReader inputStreamReader = new InputStreamReader(is);
-                // available() is used as the total size of the asset, and the char buffer is sized
-                // from it.
+                // available() is the asset's byte count, which caps its char count.
                 int size = is.available();
 
                 char[] buffer = new char[size];
-                inputStreamReader.read(buffer);
+                int read = inputStreamReader.read(buffer);
                 is.close();
-                tmp = new String(buffer);
+                // a UTF-8 text decodes to fewer chars than bytes, so keep only what was read
+                tmp = new String(buffer, 0, Math.max(read, 0));
             }
         } catch (IOException e) {
             e.printStackTrace();
