@@ -65,6 +65,13 @@ public abstract class Screens {
         return launch(it);
     }
 
+    /** Presses back and follows the screen it starts. */
+    static Activity back(Activity a) {
+        a.onBackPressed();
+        idle();
+        return next(a);
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -95,6 +102,11 @@ public abstract class Screens {
     }
 
     /** Taps the buttons one after another, following the screen each one starts. */
+    /** Checks the radio button of the group that shows the label. */
+    static void choose(Activity a, int group, String label) {
+        find(a.findViewById(group), label).performClick();
+    }
+
     static Activity go(Activity a, String... buttons) {
         for (String b : buttons) {
             tap(a, b);
