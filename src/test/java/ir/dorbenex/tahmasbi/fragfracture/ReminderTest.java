@@ -1,0 +1,164 @@
+package ir.dorbenex.tahmasbi.fragfracture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+
+import com.landevo.util.SimplePersianCalendar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowToast;
+
+public class ReminderTest extends Screens {
+
+    private static ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+    }
+
+    /** Picks today's date moved by the given number of years in the holder's date dialog. */
+    private static void date(Activity a, int holder, int years) {
+        tap(a, holder);
+        NumberPicker year = (NumberPicker) dialog().findViewById(R.id.npYear);
+        year.setValue(new SimplePersianCalendar().getDateFields().getYear() + years);
+        ok();
+    }
+
+    private static void time(Activity a, int hour, int minute) {
+        tap(a, R.id.time_Holder);
+        ((TimePickerDialog) dialog()).updateTime(hour, minute);
+        ok();
+    }
+
+    /** The screen the only alarm set opens when it fires. */
+    private static Activity fire() {
+        List<ScheduledAlarm> set = alarms().getScheduledAlarms();
+        assertEquals(1, set.size());
+        assertTrue(set.get(0).getTriggerAtMs() > System.currentTimeMillis());
+        return launch(shadowOf(set.get(0).operation).getSavedIntent());
+    }
+
+    @Test
+    public void drugReminderAheadSetsAnAlarmThatShowsTheDrug() {
+        Activity rem = go(home(), "یادآورها", "یادآور دارو");
+        tap(rem, R.id.drg_Holder);
+        pick(2);
+        date(rem, R.id.date_Holder, 1);
+        time(rem, 9, 30);
+        assertEquals("09:30", text(rem, R.id.time_Holder));
+        tap(rem, R.id.numRepeat_Holder);
+        pick(2);
+        tap(rem, R.id.offset_Holder);
+        pick(3);
+        assertEquals(ReminderHome.class, go(rem, "ثبت").getClass());
+
+        Activity alarm = fire();
+        assertEquals(AlrmDrug.class, alarm.getClass());
+        assertEquals("آلندرونات", text(alarm, R.id.alrm_title));
+        assertEquals("هر 12 ساعت یکبار به مدت 7 روز", text(alarm, R.id.alrm_text));
+    }
+
+    @Test
+    public void drugReminderInThePastIsRefused() {
+        Activity rem = go(home(), "یادآورها", "یادآور دارو");
+        date(rem, R.id.date_Holder, -1);
+        time(rem, 9, 30);
+        tap(rem, "ثبت");
+        assertEquals("طول زمان قبل از یادآوری  با توجه به ساعت  انتخابی، نامعتبر است. مجددا سعی کنید", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, alarms().getScheduledAlarms().size());
+    }
+
+    @Test
+    public void labAndPhysicianRemindersOpenTheLabAlarmWithTheNote() {
+        String[] reminders = {"یادآور آزمایش", "یادآور ویزیت پزشک"};
+        Activity home = home();
+        for (String reminder : reminders) {
+            Activity rem = go(go(start(MainActivity.class), "ورود"), "یادآورها", reminder);
+            date(rem, R.id.pdate_Holder, 1);
+            date(rem, R.id.date_Holder, 1);
+            time(rem, 8, 0);
+            tap(rem, R.id.offset_Holder);
+            pick(1);
+            ((EditText) rem.findViewById(R.id.comm_Holder)).setText(reminder + " ناشتا");
+            String pdate = text(rem, R.id.pdate_Holder);
+            go(rem, "ثبت");
+
+            Activity alarm = fire();
+            assertEquals(AlrmLabra.class, alarm.getClass());
+            assertEquals(reminder + " ناشتا", text(alarm, R.id.alrm_title));
+            assertEquals("تاریخ: " + pdate, text(alarm, R.id.alrm_text));
+            alarms().getScheduledAlarms().clear();
+        }
+    }
+
+    @Test
+    public void exerciseReminderNamesTheExercisesChosenInPallivative() {
+        Activity pall = go(home(), "شکستگی لگن", "توانبخشی");
+        List<CheckBox> boxes = new ArrayList<CheckBox>();
+        LinearLayout lay = (LinearLayout) pall.findViewById(R.id.txt_lay);
+        for (int i = 0; i < lay.getChildCount(); i++) {
+            if (lay.getChildAt(i) instanceof CheckBox) boxes.add((CheckBox) lay.getChildAt(i));
+        }
+        boxes.get(0).performClick();
+        boxes.get(3).performClick();
+
+        Activity rem = go(go(start(MainActivity.class), "ورود"), "یادآورها", "یادآور ورزش");
+        assertEquals("بغل کردن زانو\nپل زدن\n", text(rem, R.id.list_varzesh_Holder));
+        date(rem, R.id.date_Holder, 1);
+        time(rem, 18, 0);
+        tap(rem, R.id.numRepeat_Holder);
+        pick(0);
+        tap(rem, R.id.offset_Holder);
+        pick(4);
+        go(rem, "ثبت");
+
+        Activity alarm = fire();
+        assertEquals(AlrmDrug.class, alarm.getClass());
+        assertEquals("بغل کردن زانو\nپل زدن\n", text(alarm, R.id.alrm_title));
+    }
+
+    private static Intent alarmIntent(Class<?> screen, String... extras) {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) it.putExtra(extras[i], extras[i + 1]);
+        return it;
+    }
+
+    @Test
+    public void alarmScreensSetTheNextAlarmWhileRepeatsAreLeft() {
+        long now = System.currentTimeMillis();
+        launch(alarmIntent(AlrmDrug.class, "drgName", "آلندرونات", "repeat", "2", "interval", "8"));
+        ScheduledAlarm next = alarms().getNextScheduledAlarm();
+        assertTrue(Math.abs(next.getTriggerAtMs() - now - 8 * 3600 * 1000L) < 60000);
+        Intent again = shadowOf(next.operation).getSavedIntent();
+        assertEquals("آلندرونات", again.getStringExtra("drgName"));
+        long first = Long.parseLong(again.getStringExtra("first"));
+        assertTrue(Math.abs(first - now) < 60000);
+
+        // Two days after the first alarm, a two-day course is over.
+        launch(alarmIntent(AlrmDrug.class, "drgName", "آلندرونات", "repeat", "2", "interval", "8",
+                "first", String.valueOf(now - 2 * 86400 * 1000L + 3600 * 1000L)));
+        assertEquals(0, alarms().getScheduledAlarms().size());
+
+        launch(alarmIntent(AlrmLabra.class, "labra_comm", "ناشتا", "pdate", "1405/10/01", "repeat", "3", "offset", "1", "RdiffInSec", "90000"));
+        next = alarms().getNextScheduledAlarm();
+        assertTrue(Math.abs(next.getTriggerAtMs() - now - 86400 * 1000L) < 60000);
+        assertEquals("2", shadowOf(next.operation).getSavedIntent().getStringExtra("repeat"));
+        launch(alarmIntent(AlrmLabra.class, "labra_comm", "ناشتا", "pdate", "1405/10/01", "repeat", "1", "offset", "1", "RdiffInSec", "90000"));
+        assertEquals(0, alarms().getScheduledAlarms().size());
+    }
+}
