@@ -3,7 +3,6 @@ package ir.dorbenex.tahmasbi.fragfracture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -14,7 +13,6 @@ import com.landevo.util.SimplePersianCalendar;
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AppShellTest extends Screens {
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import ir.dorbenex.tahmasbi.fragfracture.db.clsUsers;
 
@@ -25,7 +24,7 @@ public class LoginTest extends Screens {
         assertEquals(FirstLogin.class, signUp.getClass());
         ((EditText) signUp.findViewById(R.id.userID)).setText("ali");
         ((EditText) signUp.findViewById(R.id.userPw)).setText("pw1");
-        ((RadioButton) find(signUp.findViewById(R.id.gender), "مرد")).setChecked(true);
+        choose(signUp, R.id.gender, "مرد");
         tap(signUp, R.id.txtYear);
         pick(5);
         assertEquals("متولد 1365", text(signUp, R.id.txtYear));

@@ -1,0 +1,56 @@
+package ir.dorbenex.tahmasbi.fragfracture;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+public class EducationTest extends Screens {
+
+    private static Activity edu(String button) {
+        return go(start(MainActivity.class), "آموزش", button);
+    }
+
+    @Test
+    public void readingScreensShowTheirHeadersAndAssetTexts() throws Exception {
+        assertEquals(Arrays.asList("تشخیص:", asset("dx.txt")), page(edu("تشخیص")));
+        assertEquals(Arrays.asList("درمان:", asset("treat_1.txt"), "داروها:", asset("treat_2.txt")), page(edu("درمان")));
+        assertEquals(Arrays.asList(asset("calsium1.txt"), "کلسیم", asset("calsium2.txt"), asset("calsium3.txt"), "ویتامین دی", asset("vitamin_d.txt")),
+                page(go(edu("تغذیه"), "کلسیم و ویتامین دی")));
+        assertEquals(Arrays.asList("معرفی بیماری", asset("intro.txt")), page(edu("معرفی بیماری")));
+        assertEquals(Arrays.asList("گروههای در معرض خطر", asset("risk_groups.txt")), page(edu("گروههای در معرض خطر")));
+    }
+
+    @Test
+    public void startButtonCountsEveryThreeSecondsForThirtySeconds() {
+        Activity page = edu("ورزش");
+        LinearLayout lay = (LinearLayout) page.findViewById(R.id.txt_lay);
+        TextView counter = (TextView) lay.getChildAt(8);
+        lay.getChildAt(7).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("0", counter.getText().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("1", counter.getText().toString());
+        ShadowLooper.idleMainLooper(27, TimeUnit.SECONDS);
+        assertEquals("Finished", counter.getText().toString());
+        assertEquals("0", ((TextView) lay.getChildAt(3)).getText().toString());
+    }
+
+    @Test
+    public void exercisePagesLeadThroughFiveAndBackToOne() throws Exception {
+        Activity page = edu("ورزش");
+        Class<?>[] pages = {VarzeshPage1.class, VarzeshPage2.class, VarzeshPage3.class, VarzeshPage4.class, VarzeshPage5.class, VarzeshPage1.class};
+        for (int i = 0; i < pages.length; i++) {
+            assertEquals(pages[i], page.getClass());
+            assertEquals(asset("v" + (i % 5 + 1) + "1.txt"), page(page).get(3));
+            page = go(page, "صفحه بعد");
+        }
+    }
+}
