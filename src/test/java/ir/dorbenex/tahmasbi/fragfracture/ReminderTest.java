@@ -86,7 +86,7 @@ public class ReminderTest extends Screens {
     @Test
     public void labAndPhysicianRemindersOpenTheLabAlarmWithTheNote() {
         String[] reminders = {"یادآور آزمایش", "یادآور ویزیت پزشک"};
-        Activity home = home();
+        member();
         for (String reminder : reminders) {
             Activity rem = go(go(start(MainActivity.class), "ورود"), "یادآورها", reminder);
             date(rem, R.id.pdate_Holder, 1);
@@ -102,7 +102,6 @@ public class ReminderTest extends Screens {
             assertEquals(AlrmLabra.class, alarm.getClass());
             assertEquals(reminder + " ناشتا", text(alarm, R.id.alrm_title));
             assertEquals("تاریخ: " + pdate, text(alarm, R.id.alrm_text));
-            alarms().getScheduledAlarms().clear();
         }
     }
 
