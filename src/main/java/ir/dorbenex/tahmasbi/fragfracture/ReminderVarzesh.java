@@ -75,7 +75,7 @@ public class ReminderVarzesh extends AppCompatActivity {
 		TextView txt = (TextView) findViewById(R.id.list_varzesh_Holder);
 		drgName = txt.getText().toString();
 		pendIntent(repeat, interval);
-		Toast.makeText(this, "یادآور مورد نظر ثبت گردید و در موعد مقرر آلارم حرکات ورزشی فعال خواهد شد", Toast.LENGTH_LONG).show();
+		if (RdiffInSec > 0) Toast.makeText(this, "یادآور مورد نظر ثبت گردید و در موعد مقرر آلارم حرکات ورزشی فعال خواهد شد", Toast.LENGTH_LONG).show();
 		Intent it = new Intent(getApplicationContext(), ReminderHome.class);
 		startActivity(it);
 		finish();

@@ -58,7 +58,7 @@ public class eduGenBoxAct extends AppCompatActivity {
         myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The up button returns to eduHome, while back goes to eduNutHome.
+                // The up button returns to eduHome, as back does.
                 Intent it = new Intent(getApplicationContext(), eduHome.class);
                 startActivity(it);
                 finish();
@@ -82,8 +82,8 @@ public class eduGenBoxAct extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back leads to eduNutHome, not to eduHome, which opened this screen.
-        Intent it=new Intent(getApplicationContext(),eduNutHome.class);
+        // Back leads to eduHome, which opened this screen.
+        Intent it=new Intent(getApplicationContext(),eduHome.class);
         startActivity(it);
         finish();
     }

@@ -24,7 +24,9 @@ public class EducationTest extends Screens {
         assertEquals(Arrays.asList("درمان:", asset("treat_1.txt"), "داروها:", asset("treat_2.txt")), page(edu("درمان")));
         assertEquals(Arrays.asList(asset("calsium1.txt"), "کلسیم", asset("calsium2.txt"), asset("calsium3.txt"), "ویتامین دی", asset("vitamin_d.txt")),
                 page(go(edu("تغذیه"), "کلسیم و ویتامین دی")));
-        assertEquals(Arrays.asList("معرفی بیماری", asset("intro.txt")), page(edu("معرفی بیماری")));
+        Activity intro = edu("معرفی بیماری");
+        assertEquals(Arrays.asList("معرفی بیماری", asset("intro.txt")), page(intro));
+        assertEquals(eduHome.class, back(intro).getClass());
         assertEquals(Arrays.asList("گروههای در معرض خطر", asset("risk_groups.txt")), page(edu("گروههای در معرض خطر")));
     }
 

@@ -74,13 +74,16 @@ public class ReminderTest extends Screens {
     }
 
     @Test
-    public void drugReminderInThePastIsRefused() {
-        Activity rem = go(home(), "یادآورها", "یادآور دارو");
-        date(rem, R.id.date_Holder, -1);
-        time(rem, 9, 30);
-        tap(rem, "ثبت");
-        assertEquals("طول زمان قبل از یادآوری  با توجه به ساعت  انتخابی، نامعتبر است. مجددا سعی کنید", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, alarms().getScheduledAlarms().size());
+    public void drugAndExerciseRemindersInThePastAreRefused() {
+        member();
+        for (String reminder : new String[] {"یادآور دارو", "یادآور ورزش"}) {
+            Activity rem = go(go(start(MainActivity.class), "ورود"), "یادآورها", reminder);
+            date(rem, R.id.date_Holder, -1);
+            time(rem, 9, 30);
+            tap(rem, "ثبت");
+            assertEquals("طول زمان قبل از یادآوری  با توجه به ساعت  انتخابی، نامعتبر است. مجددا سعی کنید", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, alarms().getScheduledAlarms().size());
+        }
     }
 
     @Test

@@ -101,12 +101,12 @@ public abstract class Screens {
         idle();
     }
 
-    /** Taps the buttons one after another, following the screen each one starts. */
     /** Checks the radio button of the group that shows the label. */
     static void choose(Activity a, int group, String label) {
         find(a.findViewById(group), label).performClick();
     }
 
+    /** Taps the buttons one after another, following the screen each one starts. */
     static Activity go(Activity a, String... buttons) {
         for (String b : buttons) {
             tap(a, b);
