@@ -52,7 +52,7 @@ public class FirstLogin extends AppCompatActivity {
 		RadioGroup rg = (RadioGroup)findViewById(R.id.gender);
 		int selRG = rg.getCheckedRadioButtonId();
 		RadioButton rb = (RadioButton)findViewById(selRG);
-		String gender = rb.getText().toString();
+		String gender = rb != null ? rb.getText().toString() : "";
 
 		TextView txtYr = (TextView)findViewById(R.id.txtYear);
 		String age = txtYr.getText().toString();
@@ -272,7 +272,6 @@ public class FirstLogin extends AppCompatActivity {
 			}
 		});
 
-		player = new MediaPlayer();
 		// Plays the click sound once when the screen opens.
 		player = MediaPlayer.create(this, R.raw.uclick);
 
@@ -285,6 +284,13 @@ public class FirstLogin extends AppCompatActivity {
 		dba.open();
 
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		dba.close();
+		super.onDestroy();
 	}
 
 	@Override

@@ -40,6 +40,7 @@ public class Login extends AppCompatActivity {
             toast.show();
         }
         else{
+            dba.close();
             dba=new dbAdapter(this);
             dba.open();
 
@@ -149,7 +150,6 @@ public class Login extends AppCompatActivity {
                 finish();
             }
         });
-        player = new MediaPlayer();
         player = MediaPlayer.create(this, R.raw.uclick);
         player.start();
 
@@ -158,10 +158,16 @@ public class Login extends AppCompatActivity {
         dba=new dbAdapter(this);
         dba.open();
         List<clsUsers> PU = dba.findFilteredUsers("1");
-        if (!PU.isEmpty()){
+        if (!PU.isEmpty() && PU.get(0).getUserRemember().equals("yes")){
             edUID.setText(PU.get(0).getUserID().toString());
             edUPW.setText(PU.get(0).getUserPW().toString());
         }
+    }
+    @Override
+    protected void onDestroy() {
+        player.release();
+        dba.close();
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {

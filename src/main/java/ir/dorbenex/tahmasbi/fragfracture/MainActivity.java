@@ -27,17 +27,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void openLoginVoice(View view){
-        player = new MediaPlayer();
+        player.release();
         player = MediaPlayer.create(this, R.raw.osteo_1);
         player.start();
     }
     public void openEbtelaStartVoice(View view){
-        player = new MediaPlayer();
+        player.release();
         player = MediaPlayer.create(this, R.raw.osteo_2);
         player.start();
     }
     public void openEduHomeVoice(View view){
-        player = new MediaPlayer();
+        player.release();
         player = MediaPlayer.create(this, R.raw.osteo_3);
         player.start();
     }
@@ -47,6 +47,7 @@ public class MainActivity extends AppCompatActivity {
         dba=new dbAdapter(this);
         dba.open();
         List<clsUsers> PU = dba.findAllUsers();
+        dba.close();
         if (!PU.isEmpty()){
             Log.i("Rem in LOGIN", PU.get(0).getUserRemember());
             Log.i("Record size", String.valueOf(PU.size()));
@@ -85,9 +86,13 @@ public class MainActivity extends AppCompatActivity {
             txt1.setTypeface(face);
         TextView txt2=(TextView)findViewById(R.id.txtThird);
             txt2.setTypeface(face);
-        player = new MediaPlayer();
         player= MediaPlayer.create(this, R.raw.arraw);
         player.start();
+    }
+    @Override
+    protected void onDestroy() {
+        player.release();
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {

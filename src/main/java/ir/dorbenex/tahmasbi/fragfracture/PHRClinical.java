@@ -328,6 +328,11 @@ public class PHRClinical extends AppCompatActivity {
         }
     }
     @Override
+    protected void onDestroy() {
+        dba.close();
+        super.onDestroy();
+    }
+    @Override
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(),PHRHome.class));
         finish();

@@ -341,6 +341,12 @@ public String currentFiled="";
     }
 
     @Override
+    protected void onDestroy() {
+        dba.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         // Back and the toolbar up arrow both go to PHRHome and finish this screen instead of using

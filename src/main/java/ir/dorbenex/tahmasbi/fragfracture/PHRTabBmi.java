@@ -27,6 +27,7 @@ public class PHRTabBmi extends Fragment {
         dba.open();
         // Reads the first user only; with no users, get(0) throws.
         List<clsUsers> user=dba.findAllUsers();
+        dba.close();
         String fname=user.get(0).getUserFname();
         String lname=user.get(0).getUserLname();
         String ssn=user.get(0).getUserID();
@@ -80,7 +81,7 @@ public class PHRTabBmi extends Fragment {
             txtview=(TextView)view.findViewById(R.id.txtBMI_Obess);
             txtview.setVisibility(View.INVISIBLE);
 
-            txtview=(TextView)view.findViewById(R.id.txtBMI_Obess);
+            txtview=(TextView)view.findViewById(R.id.BMI_Obess);
             txtview.setVisibility(View.INVISIBLE);
 
 

@@ -26,6 +26,7 @@ public class PHRTabFrac extends Fragment {
         dba.open();
         //Get all users; only the first one is used
         List<clsUsers> user=dba.findAllUsers();
+        dba.close();
 
         //Extract data from user object.
         String fname = user.get(0).getUserFname();

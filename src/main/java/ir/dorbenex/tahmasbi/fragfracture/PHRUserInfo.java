@@ -318,6 +318,10 @@ public class PHRUserInfo extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         RadioGroup rg = (RadioGroup) layout.findViewById(R.id.gender);
                         int selRG = rg.getCheckedRadioButtonId();
+                        if (selRG == -1) {
+                            Toast.makeText(PHRUserInfo.this, "ثبت اطلاعات توسط کاربر لغو گردید", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         RadioButton rb = (RadioButton) layout.findViewById(selRG);
                         String gen = rb.getText().toString();
                         Log.i("GEN",gen);
@@ -450,6 +454,11 @@ public class PHRUserInfo extends AppCompatActivity {
 
 
 
+    }
+    @Override
+    protected void onDestroy() {
+        dba.close();
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {

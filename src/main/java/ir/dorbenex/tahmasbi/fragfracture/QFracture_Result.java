@@ -418,6 +418,7 @@ public class QFracture_Result extends AppCompatActivity {
             txtQFResult.setText(String.valueOf(QFractureMale()));
             dba.updateQFrac(String.valueOf(QFractureMale()));
         }
+        dba.close();
         txt.setText(TR);
     }
 
@@ -539,6 +540,7 @@ public class QFracture_Result extends AppCompatActivity {
             BKDIS += bk_dis[i]+ "@";
         }
         int up = dba.updateCliniHistory(BKDIS, smoke, alkhol, Frac_b4, Frac_parent, bmdTest);
+        dba.close();
         // A return of 0 is logged as success, and any other value as Fail.
         if (up == 0){
             Log.i("UpdateCliniHistory","success");

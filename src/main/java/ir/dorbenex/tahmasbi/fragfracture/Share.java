@@ -74,12 +74,11 @@ public class Share extends AppCompatActivity {
         RadioGroup rg = (RadioGroup)findViewById(R.id.shareRG);
         int selRG = rg.getCheckedRadioButtonId();
         RadioButton rb = (RadioButton) findViewById(selRG );
-        String ch_chare = rb.getText().toString();
+        String ch_chare = rb != null ? rb.getText().toString() : "";
         Log.i("ch-share",ch_chare);
 
         // Exporting starts only when the checked radio label equals this exact text. If no button
-        // is checked, getCheckedRadioButtonId returns -1, findViewById returns null, and
-        // rb.getText throws.
+        // is checked, getCheckedRadioButtonId returns -1 and the sharing is cancelled.
         if(ch_chare.equals("بله")){
             asyncTaskXSL Mat = new asyncTaskXSL();
             Mat.execute("Sample User");
@@ -185,10 +184,14 @@ public class Share extends AppCompatActivity {
             dbAdapter dba = new dbAdapter(getApplicationContext());
             dba = new dbAdapter(getApplicationContext());
             dba.open();
-            // Only the first user and the first clinical-history record are exported. An empty
-            // table makes get(0) throw here, in the background thread, and the export never
-            // reaches onPostExecute.
+            // Only the first user and the first clinical-history record are exported. With no user
+            // stored, onPostExecute is told that there is nothing to export; clinihistory always
+            // holds its seed row.
             List<clsUsers> user = dba.findAllUsers();
+            if (user.isEmpty()) {
+                dba.close();
+                return "اطلاعاتی برای ارسال ثبت نشده است";
+            }
             String fname = user.get(0).getUserFname();
             String lname = user.get(0).getUserLname();
             String age = user.get(0).getUserAge();
@@ -197,6 +200,7 @@ public class Share extends AppCompatActivity {
             String qfrac = user.get(0).getQFrac();
 
             List<clsCliniHistory> clini = dba.FindAllCliniHistoryRecs();
+            dba.close();
             String bloodgrp = clini.get(0).getBloodGrp();
             String bkdis = clini.get(0).getBkDis();
             String smoke = clini.get(0).getSmoke();
@@ -243,8 +247,8 @@ public class Share extends AppCompatActivity {
             File root = getApplicationContext().getExternalFilesDir(Environment.getRootDirectory().toString() + "/");
             File file = new File(root, "fragfrac.xls");
             FileOutputStream fos = null;
-            // A write failure is only logged. onPostExecute still runs, so ShareXLS may find no
-            // file or attach an old one left from a previous run.
+            // A write failure is logged and its message goes to onPostExecute, which then shares
+            // nothing.
             try {
                 Log.i("BG root", root.toString());
                 Log.i("BG file", file.toString());
@@ -253,6 +257,7 @@ public class Share extends AppCompatActivity {
             } catch (IOException ioe) {
                 Log.w("FileUtils", "Error writing " + file, ioe);
                 ioe.printStackTrace();
+                return "خطا در نوشتن فایل گزارش اکسل";
             } finally {
                 if (fos != null) {
                     try {
@@ -265,14 +270,18 @@ public class Share extends AppCompatActivity {
             }
 
 
-            // The return value is passed to onPostExecute but is not read there.
-            return "progress...";
+            // null tells onPostExecute that the workbook was written; otherwise the message to show.
+            return null;
         }
 
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result != null) {
+                Toast.makeText(Share.this, result, Toast.LENGTH_LONG).show();
+                return;
+            }
 
             Toast.makeText(Share.this, "گزارش اکسل مورد نظر آماده ارسال است.", Toast.LENGTH_LONG).show();
             ShareXLS();

@@ -3,8 +3,10 @@ package ir.dorbenex.tahmasbi.fragfracture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 
 import com.landevo.util.PersianCalendarHelper;
 import com.landevo.util.PersianCalendarUtils;
@@ -13,6 +15,7 @@ import com.landevo.util.SimplePersianCalendar;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class AppShellTest extends Screens {
 
@@ -26,10 +29,12 @@ public class AppShellTest extends Screens {
     @Test
     public void mainActivityPlaysItsSoundsAndAsksBeforeLeaving() {
         MainActivity main = (MainActivity) start(MainActivity.class);
-        assertTrue(main.player.isPlaying());
+        MediaPlayer first = main.player;
+        assertTrue(first.isPlaying());
         main.player.stop();
         tap(main, "راهنمای صوتی");
         assertTrue(main.player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
         main.onBackPressed();
         idle();

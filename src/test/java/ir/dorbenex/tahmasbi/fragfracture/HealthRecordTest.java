@@ -1,6 +1,7 @@
 package ir.dorbenex.tahmasbi.fragfracture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,9 @@ public class HealthRecordTest extends Screens {
         enter(R.id.fldname, "sara2");
         tap(info, R.id.age_holder);
         enter(R.id.fldname, "62");
+        tap(info, R.id.gender_holder);
+        ok();
+        assertEquals("زن", user().getUserGender());
         tap(info, R.id.gender_holder);
         find(dialog().findViewById(R.id.gender), "مرد").performClick();
         ok();
@@ -192,6 +196,8 @@ public class HealthRecordTest extends Screens {
         db().updateCliniHistorySingleton("bloodgrp", "O+");
         db().updateQFrac("19.0");
         Activity share = go(home, "پرونده سلامت", "ارسال پرونده");
+        tap(share, "ارسال");
+        assertEquals("عملیات به اشتراک گذاری توسط کاربر لغو گردید", ShadowToast.getTextOfLatestToast());
         choose(share, R.id.shareRG, "بله");
         tap(share, "ارسال");
 
@@ -216,5 +222,22 @@ public class HealthRecordTest extends Screens {
         choose(share, R.id.shareRG, "خیر");
         tap(share, "ارسال");
         assertEquals("عملیات به اشتراک گذاری توسط کاربر لغو گردید", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareBeforeSignUpSaysThereIsNothingToExport() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Activity page = go(start(MainActivity.class), "شروع ارزیابی", "شروع");
+        choose(page, R.id.gender, "مرد");
+        ((EditText) page.findViewById(R.id.age)).setText("70");
+        ((EditText) page.findViewById(R.id.weight)).setText("80");
+        ((EditText) page.findViewById(R.id.height)).setText("180");
+        page = go(page, "ادامه");
+        for (int question : new int[]{R.id.Frac_b4, R.id.Frac_parent, R.id.Salmandan, R.id.Fall_b4}) choose(page, question, "خیر");
+        Activity share = go(back(go(page, "ادامه", "ادامه", "نتیجه")), "ارسال پرونده");
+        choose(share, R.id.shareRG, "بله");
+        tap(share, "ارسال");
+        assertEquals("اطلاعاتی برای ارسال ثبت نشده است", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(share).getNextStartedActivity());
     }
 }

@@ -40,9 +40,10 @@ public class LoginTest extends Screens {
 
         Activity login = go(start(MainActivity.class), "ورود");
         assertEquals(Login.class, login.getClass());
-        assertEquals("ali", text(login, R.id.userID));
-        assertEquals("pw1", text(login, R.id.userPw));
+        assertEquals("", text(login, R.id.userID));
+        assertEquals("", text(login, R.id.userPw));
 
+        ((EditText) login.findViewById(R.id.userID)).setText("ali");
         ((EditText) login.findViewById(R.id.userPw)).setText("pw2' or '1'='1");
         tap(login, "ورود");
         assertEquals("نام کاربری یا رمز عبور اشتباه است سعی مجدد شود", ShadowToast.getTextOfLatestToast());
@@ -53,6 +54,14 @@ public class LoginTest extends Screens {
         assertEquals(EHRHome.class, go(login, "ورود").getClass());
         assertEquals("yes", user().getUserRemember());
         assertEquals(EHRHome.class, go(start(MainActivity.class), "ورود").getClass());
+    }
+
+    @Test
+    public void signUpWithoutGender() {
+        Activity signUp = go(start(MainActivity.class), "ورود");
+        ((EditText) signUp.findViewById(R.id.userID)).setText("ali");
+        assertEquals(EHRHome.class, go(signUp, "ورود").getClass());
+        assertEquals("", user().getUserGender());
     }
 
     @Test

@@ -45,6 +45,7 @@ public class dbAdapter {
 	
 	public dbAdapter(Context ctx) {
 		dbOpenHelper = new classOpenHelper(ctx);
+		dbOldOpenHelper = dbOpenHelper;
 	}
 	
 
@@ -56,8 +57,7 @@ public class dbAdapter {
 
 	public void openOld(){
 		Log.i(LOGTAG,"Old Database opened");
-		// dbOldOpenHelper is never assigned in this class, so calling this as shown would hit a
-		// null helper.
+		// fracture.db is the only database, so dbOldOpenHelper is the same helper that close() ends.
 		database = dbOldOpenHelper.getWritableDatabase();
 		Log.i(LOGTAG,"+++++++++++++++++++++++++++++++++++++++++++");
 	}
@@ -358,8 +358,8 @@ public class dbAdapter {
 		List<clsCliniHistory> ch = new ArrayList<clsCliniHistory>();
 		dbase= dbOpenHelper.getWritableDatabase();
 		
-		// This cursor is never closed and the query goes through dbase, not database, so it does
-		// not touch the connection the other finders use.
+		// The query goes through dbase, not database, so it does not touch the connection the other
+		// finders use.
 		Cursor cursor = dbase.rawQuery("select * from clinihistory",null);
 		// The result of moveToFirst is ignored, so an empty clinihistory table makes the getString
 		// calls below throw; the method expects at least one row and reads only the first.
@@ -381,6 +381,7 @@ public class dbAdapter {
 	    CH.setDrugAllergy(cursor.getString(cursor.getColumnIndex("drugallergy")));
 	    // add to the list
 	    ch.add(CH);	
+	    cursor.close();
 		return ch;
 	}
 	
@@ -427,11 +428,11 @@ public class dbAdapter {
 		List<String> list = new ArrayList<String>();
 		
 			String selectQuery = "SELECT * FROM sel_varzesh where vname=?";
-			// The cursor is not closed before returning, and the list above is never filled; only
-			// the row count decides the result.
+			// The list above is never filled; only the row count decides the result.
 			Cursor c = database.rawQuery(selectQuery, new String[]{String.valueOf(vname)});
-			
-			return (c.getCount()>0);
+			boolean found = (c.getCount()>0);
+			c.close();
+			return found;
 	}
 	
 	
