@@ -46,7 +46,6 @@ public class NutritionAfterOP extends AppCompatActivity {
         Rx = com.readTextFile("frag_txt/nutrition_after_op1.txt", this);
 
             com.genTxtView(nazaninb,Rx, txt_lay, R.color.colorPrimaryDark, this);
-            com.genTxtView(nazaninb,Rx, txt_lay, R.color.colorPrimaryDark, this);
             com.genImgViewWithFixHW(R.drawable.nutrition_after_op1, txt_lay,this);
 
         Rx = com.readTextFile("frag_txt/nutrition_after_op2.txt", this);

@@ -59,29 +59,24 @@ public class PelvicB4_OP extends AppCompatActivity {
         LinearLayout txt_lay=(LinearLayout)findViewById(R.id.txt_lay);
         String Rx;
 
-        // Each section reads one asset file and passes the same text to genTxtView twice. Views
+        // Each section reads one asset file and passes its text to genTxtView once. Views
         // are appended to txt_lay in call order, so the order of these calls is the on-screen
         // order.
         Rx=com.readTextFile("frag_txt/pelvic_b4op_1.txt",this);
-        com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,this);
         com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,this);
         com.genImgViewWithFixHW(R.drawable.pelvic_b4op_1,txt_lay,this);
 
         Rx=com.readTextFile("frag_txt/pelvic_b4op_2.txt",this);
         com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,this);
-        com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,this);
         com.genImgViewWithFixHW(R.drawable.pelvic_b4op_2,txt_lay,this);
 
         Rx=com.readTextFile("frag_txt/pelvic_b4op_3.txt",this);
         com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,this);
-        com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,this);
 
         Rx=com.readTextFile("frag_txt/pelvic_b4op_4.txt",this);
         com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,this);
-        com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,this);
 
         Rx=com.readTextFile("frag_txt/pelvic_b4op_5.txt",this);
-        com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,this);
         com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,this);
 
 

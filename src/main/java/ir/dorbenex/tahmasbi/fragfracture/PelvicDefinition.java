@@ -54,10 +54,9 @@ public class PelvicDefinition extends AppCompatActivity {
         Typeface nazaninb=Typeface.createFromAsset(getAssets(),"fonts/vazir.ttf");
         LinearLayout txt_lay=(LinearLayout)findViewById(R.id.txt_lay);
         String Rx;
-        // Text, then the same text again, then the image, then a fixed header. Views are added to
+        // Text, then the image, then a fixed header. Views are added to
         // txt_lay in this order.
         Rx=com.readTextFile("frag_txt/pelvic_def.txt",this);
-        com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,this);
         com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,this);
         com.genImgViewWithFixHW(R.drawable.pelvic_def1,txt_lay,this);
         com.genTxtHeader(nazaninb,"شکستگی فمور آسیبی جدی است و لازم است بیمار بین 7 تا 30 روز در بیمارستان بماند.",txt_lay,this);

@@ -56,7 +56,6 @@ public class PelvicSurgVarzeshGeneral extends AppCompatActivity {
         com.genTxtHeader(nazaninb,"هشدار !",txt_lay,PelvicSurgVarzeshGeneral.this);
         String Rx=com.readTextFile("frag_txt/pelvic_surg_varzesh_alert.txt",PelvicSurgVarzeshGeneral.this );
         com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,PelvicSurgVarzeshGeneral.this);
-        com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,PelvicSurgVarzeshGeneral.this);
 
     }
 

@@ -56,9 +56,7 @@ public class PelvicTreatDur extends AppCompatActivity {
         // it.
         String Rx=com.readTextFile("frag_txt/pelvic_treat_dur1.txt",PelvicTreatDur.this );
         com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,PelvicTreatDur.this);
-        com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,PelvicTreatDur.this);
         Rx=com.readTextFile("frag_txt/pelvic_treat_dur2.txt",PelvicTreatDur.this );
-        com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,PelvicTreatDur.this);
         com.genTxtView(nazaninb,Rx,txt_lay,R.color.colorPrimaryDark,PelvicTreatDur.this);
     }
 
