@@ -27,6 +27,10 @@ public class comMethods extends AppCompatActivity {
 
     MediaPlayer player;
     public int Counter=0;
+    // Each click sound lets go of its player once it has played.
+    final MediaPlayer.OnCompletionListener release = new MediaPlayer.OnCompletionListener() {
+        public void onCompletion(MediaPlayer mp) { mp.release(); }
+    };
 
     /**
      * Adds a fixed 500x300 px image stretched to fill that box, so the source aspect ratio is not
@@ -80,19 +84,18 @@ public class comMethods extends AppCompatActivity {
 
         // Attach event handlers
         imageview.setOnClickListener(new View.OnClickListener() {
+            // This button's running counter, cancelled when the button is clicked again.
+            CountDownTimer rcd;
             public void onClick(View v) {
 
 
                 Log.i("Start","Start");
-                // Counter is one field per comMethods instance, so every button made by the same
-                // instance shares it.
                 Log.i("Counter",String.valueOf(Counter));
 
-                player = new MediaPlayer();
                     final Context cntx = clsGlobFonts.getAppContext();
                     player = MediaPlayer.create(cntx, R.raw.uclick);
+                    player.setOnCompletionListener(release);
                     player.start();
-                    player.stop();
 
                 // Looked up by position on each click, so inserting views before it changes which
                 // child is used.
@@ -101,19 +104,21 @@ public class comMethods extends AppCompatActivity {
                 img.setImageDrawable(cntx.getResources().getDrawable(R.drawable.v_start_btn_hover));
 
                 // Ticks every 3 seconds for 30 seconds, counting up in the text view next to the button
-                CountDownTimer rcd = new CountDownTimer(30000, 3000) {
+                if (rcd != null) rcd.cancel();
+                rcd = new CountDownTimer(30000, 3000) {
                     TextView txt=(TextView) txt_lay.getChildAt(childNum);
+                    // Each run counts on its own, from 0.
+                    int Counter=0;
                     public void onTick(long millisUntilFinished) {
                         player = MediaPlayer.create(cntx, R.raw.uclick);
+                        player.setOnCompletionListener(release);
                         player.start();
-                        player.stop();
                         txt.setText(String.valueOf(Counter));
                         Counter++;
                     }
 
                     public void onFinish() {
                         txt.setText("Finished");
-                        // Resets the shared counter so the next run starts again at 0.
                         Counter=0;
                         ScrollView SCV = null;
                         // Scrolling happens only when txt_lay's grandparent is a ScrollView.
@@ -200,6 +205,7 @@ public class comMethods extends AppCompatActivity {
         if (dba.FindSelVarzesh(tmp)){
             valueTV.setChecked(true);
         }
+        dba.close();
 
         valueTV.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -209,20 +215,22 @@ public class comMethods extends AppCompatActivity {
                 // checked means add the key and unchecked means remove it.
                 if (valueTV.isChecked()){
                     player = MediaPlayer.create(cntx, R.raw.uclick);
+                    player.setOnCompletionListener(release);
                     player.start();
-                    player.stop();
 
                     Toast.makeText(cntx, "ورزش انتخاب شده به لیست یادآوریهای ورزشی اضافه شد", Toast.LENGTH_LONG).show();
                     final dbAdapter dba=new dbAdapter(cntx);
 
                     dba.open();
                     dba.insertToSelVazesh(tmp);
+                    dba.close();
 
                 }else {
                     Toast.makeText(cntx, "ورزش انتخاب شده از لیست یادآوریهای ورزشی حذف شد", Toast.LENGTH_LONG).show();
                     final dbAdapter dba=new dbAdapter(cntx);
                     dba.open();
                     dba.removeSelVazesh(tmp);
+                    dba.close();
                 }
             }
         });
@@ -403,10 +411,12 @@ public class comMethods extends AppCompatActivity {
                 int size = is.available();
 
                 char[] buffer = new char[size];
-                int read = inputStreamReader.read(buffer);
+                // a single read may return part of the text, so read until the end
+                int read = 0, n;
+                while (read < size && (n = inputStreamReader.read(buffer, read, size - read)) > 0) read += n;
                 is.close();
                 // a UTF-8 text decodes to fewer chars than bytes, so keep only what was read
-                tmp = new String(buffer, 0, Math.max(read, 0));
+                tmp = new String(buffer, 0, read);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -7,10 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 public class EducationTest extends Screens {
 
@@ -43,6 +46,26 @@ public class EducationTest extends Screens {
         ShadowLooper.idleMainLooper(27, TimeUnit.SECONDS);
         assertEquals("Finished", counter.getText().toString());
         assertEquals("0", ((TextView) lay.getChildAt(3)).getText().toString());
+    }
+
+    @Test
+    public void startButtonsClickAudiblyAndEachCountsOnItsOwn() {
+        LinearLayout lay = (LinearLayout) edu("ورزش").findViewById(R.id.txt_lay);
+        TextView first = (TextView) lay.getChildAt(3), second = (TextView) lay.getChildAt(8);
+        List<ShadowMediaPlayer> players = players();
+        lay.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, players.size());
+        for (ShadowMediaPlayer p : players) assertEquals(State.STARTED, p.getState());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (ShadowMediaPlayer p : players) assertEquals(State.END, p.getState());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        lay.getChildAt(7).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("0", second.getText().toString());
+        lay.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper(26, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("8", "9"), Arrays.asList(first.getText().toString(), second.getText().toString()));
     }
 
     @Test

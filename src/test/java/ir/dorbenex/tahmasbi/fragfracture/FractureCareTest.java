@@ -11,8 +11,11 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class FractureCareTest extends Screens {
@@ -27,13 +30,12 @@ public class FractureCareTest extends Screens {
     public void readingPagesShowTheirHeadersAndAssetTexts() throws Exception {
         Activity pelvic = go(home(), "شکستگی لگن");
         String[][] pages = {
-            {"تعریف", "pelvic_def.txt", "pelvic_def.txt", "شکستگی فمور آسیبی جدی است و لازم است بیمار بین 7 تا 30 روز در بیمارستان بماند."},
+            {"تعریف", "pelvic_def.txt", "شکستگی فمور آسیبی جدی است و لازم است بیمار بین 7 تا 30 روز در بیمارستان بماند."},
             {"پذیرش", "پذیرش بیمار با شکستگی لگن", "pelvic_reception.txt"},
-            {"پیش از جراحی", "pelvic_b4op_1.txt", "pelvic_b4op_1.txt", "pelvic_b4op_2.txt", "pelvic_b4op_2.txt", "pelvic_b4op_3.txt",
-                "pelvic_b4op_3.txt", "pelvic_b4op_4.txt", "pelvic_b4op_4.txt", "pelvic_b4op_5.txt", "pelvic_b4op_5.txt"},
+            {"پیش از جراحی", "pelvic_b4op_1.txt", "pelvic_b4op_2.txt", "pelvic_b4op_3.txt", "pelvic_b4op_4.txt", "pelvic_b4op_5.txt"},
             {"جراحی", "جراحی شکستگی لگن", "pelvic_op.txt"},
             {"پس از جراحی", "مراقبت پس از جراحی", "pelvic_after_op.txt"},
-            {"مدت درمان", "pelvic_treat_dur1.txt", "pelvic_treat_dur1.txt", "pelvic_treat_dur2.txt", "pelvic_treat_dur2.txt"},
+            {"مدت درمان", "pelvic_treat_dur1.txt", "pelvic_treat_dur2.txt"},
         };
         for (String[] p : pages) {
             Activity page = go(pelvic, p[0]);
@@ -42,7 +44,7 @@ public class FractureCareTest extends Screens {
             assertEquals(PelvicHome.class, pelvic.getClass());
         }
         Activity warnings = go(pelvic, "پس از جراحی", "هشدارهای ورزش پس از جراحی");
-        assertEquals(texts("هشدار !", "pelvic_surg_varzesh_alert.txt", "pelvic_surg_varzesh_alert.txt"), page(warnings));
+        assertEquals(texts("هشدار !", "pelvic_surg_varzesh_alert.txt"), page(warnings));
 
         Activity vertebra = go(go(start(MainActivity.class), "ورود"), "شکستگی های غیر لگنی", "شکستگی مهره");
         assertEquals(texts("شکستگی های فشرده ی مهره ای", "npelvic_vertebra1.txt", "ارزیابی رادیوگرافی", "npelvic_vertebra2.txt",
@@ -55,7 +57,7 @@ public class FractureCareTest extends Screens {
         assertEquals(texts("fall1.txt", "fall2.txt", "fall3.txt"), Arrays.asList(shown.get(1), shown.get(3), shown.get(5)));
 
         Activity food = go(go(start(MainActivity.class), "ورود"), "تغذیه پس از جراحی");
-        assertEquals(texts("توصیه", "nutrition_after_op1.txt", "nutrition_after_op1.txt", "nutrition_after_op2.txt"), page(food).subList(0, 4));
+        assertEquals(texts("توصیه", "nutrition_after_op1.txt", "nutrition_after_op2.txt"), page(food).subList(0, 3));
         assertEquals(MainActivity.class, go(food, "صفحه اصلی").getClass());
     }
 
@@ -73,7 +75,11 @@ public class FractureCareTest extends Screens {
         Activity pall = go(home(), "شکستگی لگن", "توانبخشی");
         List<CheckBox> boxes = boxes(pall);
         assertEquals(10, boxes.size());
+        List<ShadowMediaPlayer> players = players();
         boxes.get(1).performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         boxes.get(9).performClick();
         assertEquals(Arrays.asList("حرکت از پهلوی لگن", "اسکات های کوچک"), db().FindSelVarzesh());
         boxes.get(1).performClick();

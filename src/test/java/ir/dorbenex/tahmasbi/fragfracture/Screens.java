@@ -72,6 +72,13 @@ public abstract class Screens {
         return next(a);
     }
 
+    /** The media players made from now on. */
+    static List<ShadowMediaPlayer> players() {
+        List<ShadowMediaPlayer> made = new ArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((p, s) -> made.add(s));
+        return made;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
