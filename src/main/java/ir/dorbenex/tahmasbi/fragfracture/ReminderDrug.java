@@ -8,6 +8,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -22,9 +23,9 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.landevo.util.PersianCalendarHelper;
 import com.landevo.util.SimplePersianCalendar;
 
-import java.sql.Date;
 import java.util.Calendar;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -39,7 +40,7 @@ public class ReminderDrug extends AppCompatActivity {
     String drgName;
     String offset;
     PendingIntent pi;
-    public static TextView VisitTime;
+    public TextView VisitTime;
     public static int IRh;
     public static int IRmm;
     public String insdateDisplay = "";
@@ -81,6 +82,7 @@ public class ReminderDrug extends AppCompatActivity {
         offset= txt1.getText().toString();
         // repeat and interval stay 0 if their selector was never opened.
         pendIntent(repeat,interval);
+        if (RdiffInSec <= 0) return;
         Intent it = new Intent(getApplicationContext(),ReminderHome.class);
         startActivity(it);
         this.finish();
@@ -106,14 +108,13 @@ public class ReminderDrug extends AppCompatActivity {
 
         alert.setItems(opts, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // The switch below maps the choice to a count of days. The first option stores 1
-                // even though its label names two days.
+                // The switch below maps the choice to the count of days its label names.
                 txt.setText(opts[which]);
                 switch (which)
                 {
-                    case 0: repeat=1;
+                    case 0: repeat=2;
                         break;
-                    case 1: repeat=2;
+                    case 1: repeat=4;
                         break;
                     case 2: repeat=7;
                         break;
@@ -182,8 +183,7 @@ public class ReminderDrug extends AppCompatActivity {
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 if (picker == npMonth) {
-                    // Persian months 1 to 6 have 31 days and the rest 30. The day picker is not
-                    // clamped, so day 31 of month 12 can still be chosen.
+                    // Persian months 1 to 6 have 31 days and the rest 30.
                     if (newVal <= 6)
                         npDay.setMaxValue(31);
                     else
@@ -212,7 +212,7 @@ public class ReminderDrug extends AppCompatActivity {
         npMonth.setMaxValue(12);
         npMonth.setDisplayedValues(monthNames);
         npDay.setMinValue(1);
-        npDay.setMaxValue(31);
+        npDay.setMaxValue(iranianMonth <= 6 ? 31 : 30);
 
         npYear.setValue(iranianYear);
         npMonth.setValue(iranianMonth);
@@ -332,14 +332,11 @@ public class ReminderDrug extends AppCompatActivity {
 
         long diffSec=0;
         int diffSecInt;
-        // Both dates are built from the same kind of fields, so only their difference matters
-        // here. A month of 12 or a day past the month length rolls over into the next month or
-        // year.
-        @SuppressWarnings("deprecation")
-        Date date1 = new Date(Y,M,D);
-        @SuppressWarnings("deprecation")
-        Date date2 = new Date(SY,SM,SD);
-        long diff = (date2.getTime() - date1.getTime());
+        // Both dates are counted in days by the Persian calendar (months 1 to 12), so their
+        // difference is whole days in milliseconds.
+        long date1 = PersianCalendarHelper.pj(Y,M-1,D);
+        long date2 = PersianCalendarHelper.pj(SY,SM-1,SD);
+        long diff = (date2 - date1)*86400000L;
         Log.i("FDiff",String.valueOf(diff));
 
         // Every invalid branch leaves this -1, and pendIntent rejects any value of 0 or less.
@@ -450,9 +447,8 @@ public class ReminderDrug extends AppCompatActivity {
 
 
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            // Writes to the static field and the static IRh and IRmm, because this static nested
-            // class has no reference to its activity.
-            VisitTime.setText(pad(hourOfDay) + ":" + pad(minute));
+            // Writes to its activity's field and the static IRh and IRmm.
+            ((ReminderDrug) getActivity()).VisitTime.setText(pad(hourOfDay) + ":" + pad(minute));
             IRh = hourOfDay;
             IRmm = minute;
 
@@ -473,6 +469,7 @@ public class ReminderDrug extends AppCompatActivity {
         i.putExtra("drgName",drgName);
         i.putExtra("repeat",String.valueOf(repeat));
         i.putExtra("interval",String.valueOf(interval));
+        i.setData(Uri.parse("reminder:" + System.currentTimeMillis()));
 
 
         final SimplePersianCalendar jdf = new SimplePersianCalendar();
@@ -489,9 +486,8 @@ public class ReminderDrug extends AppCompatActivity {
         Log.i("R:",String.valueOf(RdiffInSec));
 
 
-        // A request code already used replaces its earlier alarm intent, because of
-        // FLAG_CANCEL_CURRENT. Each branch below uses its own code, so alarms set through
-        // different branches can coexist.
+        // FLAG_CANCEL_CURRENT replaces an earlier alarm intent only when the request code and the
+        // intent match; the data set above is this reminder's own, so earlier reminders stay.
         pi = PendingIntent.getActivity(getApplicationContext(),2,i,PendingIntent.FLAG_CANCEL_CURRENT);
 
         if (RdiffInSec <=0)
@@ -518,9 +514,8 @@ public class ReminderDrug extends AppCompatActivity {
                 Log.i("--------------FarFar",String.valueOf(RdiffInSec));
                 pi = PendingIntent.getActivity(getApplicationContext(),20,i,PendingIntent.FLAG_CANCEL_CURRENT);
 
-                // Only whole days count here; the chosen hour and minute are not added to this
-                // trigger time.
-                am.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+(D-DB4)*86400*1000L-10*60*1000,pi);
+                // Counts from now to the chosen date and time, less DB4 days and ten minutes.
+                am.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+(RdiffInSec-DB4*86400)*1000L-10*60*1000,pi);
 
             }
             else if(D==DB4)
@@ -530,8 +525,8 @@ public class ReminderDrug extends AppCompatActivity {
                     Log.i("%%%%%%","tommorrow");
                     pi = PendingIntent.getActivity(getApplicationContext(),21,i,PendingIntent.FLAG_CANCEL_CURRENT);
 
-                    // Counts from the chosen time of day to midnight, not from the current time.
-                    am.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+(((23-IRh)*3600)+((60-IRmm)*60))*1000-10*60*1000,pi);
+                    // Counts from now to the chosen time on the next day.
+                    am.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+RdiffInSec*1000L-10*60*1000,pi);
                 }
                 else if(Far)
                 {

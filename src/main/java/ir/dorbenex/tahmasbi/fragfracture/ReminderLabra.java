@@ -8,6 +8,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -23,19 +24,18 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.landevo.util.PersianCalendarHelper;
 import com.landevo.util.SimplePersianCalendar;
 
-import java.sql.Date;
 import java.util.Calendar;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class ReminderLabra extends AppCompatActivity {
 	/**
-	 * Static so the static time-picker fragment can write the chosen time without a reference to
-	 * the activity.
+	 * The time-picker fragment writes the chosen time here through its activity.
 	 */
-	public static TextView VisitTime;
+	public TextView VisitTime;
 	public static int IRh, IRmm;
 	public boolean tommorow, Far;
 	public int IRd, IRm, IRy;
@@ -70,7 +70,7 @@ public class ReminderLabra extends AppCompatActivity {
 		@Override
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 			// Also stores the chosen hour and minute that pendIntent and calcDifTime read.
-			VisitTime.setText(pad(hourOfDay) + ":" + pad(minute));
+			((ReminderLabra) getActivity()).VisitTime.setText(pad(hourOfDay) + ":" + pad(minute));
 			ReminderLabra.IRh = hourOfDay;
 			ReminderLabra.IRmm = minute;
 
@@ -105,6 +105,7 @@ public class ReminderLabra extends AppCompatActivity {
 		// Must be read before pendIntent, which puts Comm into the alarm intent.
 		Comm = ed.getText().toString();
 		pendIntent();
+		if (RdiffInSec <= 0) return;
 		Intent it = new Intent(getApplicationContext(), ReminderHome.class);
 		startActivity(it);
 		finish();
@@ -153,7 +154,7 @@ public class ReminderLabra extends AppCompatActivity {
 			public void onClick(DialogInterface dialog, int which) {
 				txt.setText(opts[which]);
 				// Offset is the number of days before the target, from 1 to 4. pendIntent may
-				// reset it to 0.
+				// cut it to the whole days left.
 				Offset = (int) which + 1;
 
 			}
@@ -204,7 +205,7 @@ public class ReminderLabra extends AppCompatActivity {
 		npMonth.setDisplayedValues(monthNames);
 
 		npDay.setMinValue(1);
-		npDay.setMaxValue(31);
+		npDay.setMaxValue(iranianMonth <= 6 ? 31 : 30);
 
 		npYear.setValue(iranianYear);
 		npMonth.setValue(iranianMonth);
@@ -358,12 +359,12 @@ public class ReminderLabra extends AppCompatActivity {
 
 	public int calcDifTime(int Y, int M, int D, int hour, int min, int SY,
 			int SM, int SD, int Shour, int Smin) {
-		// java.sql.Date(int, int, int) takes any ints, so the Persian year, month and day are used
-		// as they are. Only the difference between the two dates matters: zero means the same day,
-		// negative means the target is earlier, positive is whole days ahead in milliseconds.
-		Date date1 = new Date(Y, M, D);// Start date
-		Date date2 = new Date(SY, SM, SD);// End date
-		long diff = (date2.getTime() - date1.getTime());
+		// Both dates are counted in days by the Persian calendar (months 1 to 12). Zero means the
+		// same day, negative means the target is earlier, positive is whole days ahead in
+		// milliseconds.
+		long date1 = PersianCalendarHelper.pj(Y, M - 1, D);// Start date
+		long date2 = PersianCalendarHelper.pj(SY, SM - 1, SD);// End date
+		long diff = (date2 - date1) * 86400000L;
 
 		Log.i("FDiff", String.valueOf(diff));
 		// -1 means "no valid delay"; every rejected branch leaves it there, and pendIntent treats
@@ -456,18 +457,19 @@ public class ReminderLabra extends AppCompatActivity {
 		Intent i = new Intent(getApplicationContext(), AlrmLabra.class);
 
 		i.putExtra("repeat", String.valueOf(Repeat));
-		// With less than one day to wait, a days-before offset cannot apply.
-		if (D == 0) {
-			Offset = 0;
+		// A days-before offset cannot exceed the whole days left to wait.
+		if (Offset > D) {
+			Offset = D;
 		}
 		i.putExtra("RdiffInSec", String.valueOf(RdiffInSec));
 		i.putExtra("offset", String.valueOf(Offset));
 		i.putExtra("pdate", txt.getText());
 		i.putExtra("labra_comm", Comm);
+		i.setData(Uri.parse("reminder:" + System.currentTimeMillis()));
 
 		Log.i("R:", String.valueOf(RdiffInSec));
-		// FLAG_CANCEL_CURRENT replaces any earlier pending intent with the same request code.
-		// Codes 2, 20, 21, 22 and 23 keep the branches separate.
+		// FLAG_CANCEL_CURRENT replaces an earlier pending intent only when the request code and the
+		// intent match; the data set above is this reminder's own, so earlier reminders stay.
 		pi = PendingIntent.getActivity(getApplicationContext(), 2, i,
 				PendingIntent.FLAG_CANCEL_CURRENT);
 		if (RdiffInSec <= 0) {
@@ -490,26 +492,25 @@ public class ReminderLabra extends AppCompatActivity {
 			Log.i("D , DB4 : ", String.valueOf(D) + " , "
 					+ String.valueOf(DB4));
 
-			// Fires Offset days before the target, counted in whole days from now. Example: D=5,
-			// Offset=2 fires three days from now. The time of day is dropped.
+			// Fires Offset days before the chosen date and time. Example: a target 5 days and 3
+			// hours ahead with Offset=2 fires 3 days and 3 hours from now.
 			if (D > DB4) {
 				Log.i("--------------FarFar", String.valueOf(RdiffInSec));
 				Log.i("--------------FarFar", String.valueOf(Offset));
 				pi = PendingIntent.getActivity(getApplicationContext(), 20, i,
 						PendingIntent.FLAG_CANCEL_CURRENT);
 				am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
-								+ ((D - Offset) * 86400) * 1000L,
+								+ (RdiffInSec - Offset * 86400) * 1000L,
 						pi); // 86400sec = 24h x3600
 			} else if (D == DB4) {
 				if (tommorow == true) {
 					Log.i("%%%%%%", "tommorrow");
 					pi = PendingIntent.getActivity(getApplicationContext(), 21,
 							i, PendingIntent.FLAG_CANCEL_CURRENT);
-					// Based on the chosen hour and minute (IRh, IRmm), not on the current time,
-					// then moved 10 minutes earlier.
+					// From now to the chosen time on the next day, then moved 10 minutes earlier.
 					am.set(
 							AlarmManager.RTC_WAKEUP,
-							((System.currentTimeMillis() + (((23 - IRh) * 3600) + ((60 - IRmm) * 60)) * 1000) - (10 * 60 * 1000)),
+							((System.currentTimeMillis() + RdiffInSec * 1000L) - (10 * 60 * 1000)),
 							pi);
 
 				} else if (Far == true) {

@@ -8,6 +8,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -22,11 +23,11 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.landevo.util.PersianCalendarHelper;
 import com.landevo.util.SimplePersianCalendar;
 
 import ir.dorbenex.tahmasbi.fragfracture.db.dbAdapter;
 
-import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -39,10 +40,10 @@ public class ReminderVarzesh extends AppCompatActivity {
 	String offset;
 	PendingIntent pi;
 	/**
-	 * These are static because the static mytimepicker fragment writes them in onTimeSet. The
-	 * values are shared by all instances of this activity.
+	 * The mytimepicker fragment writes these in onTimeSet, VisitTime through its activity. IRh and
+	 * IRmm are static, so their values are shared by all instances of this activity.
 	 */
-	public static TextView VisitTime;
+	public TextView VisitTime;
 	public static int IRh;
 	public static int IRmm;
 	private static final String LOGTAG = "activity";
@@ -75,7 +76,8 @@ public class ReminderVarzesh extends AppCompatActivity {
 		TextView txt = (TextView) findViewById(R.id.list_varzesh_Holder);
 		drgName = txt.getText().toString();
 		pendIntent(repeat, interval);
-		if (RdiffInSec > 0) Toast.makeText(this, "یادآور مورد نظر ثبت گردید و در موعد مقرر آلارم حرکات ورزشی فعال خواهد شد", Toast.LENGTH_LONG).show();
+		if (RdiffInSec <= 0) return;
+		Toast.makeText(this, "یادآور مورد نظر ثبت گردید و در موعد مقرر آلارم حرکات ورزشی فعال خواهد شد", Toast.LENGTH_LONG).show();
 		Intent it = new Intent(getApplicationContext(), ReminderHome.class);
 		startActivity(it);
 		finish();
@@ -98,10 +100,10 @@ public class ReminderVarzesh extends AppCompatActivity {
 				txt.setText(opts[which]);
 				switch (which) {
 					case 0:
-						repeat = 1;
+						repeat = 2;
 						break;
 					case 1:
-						repeat = 2;
+						repeat = 4;
 						break;
 					case 2:
 						repeat = 7;
@@ -168,7 +170,7 @@ public class ReminderVarzesh extends AppCompatActivity {
 
 	/**
 	 * Must run after the date dialog layout is inflated, because the pickers are looked up inside
-	 * layout. The day picker always starts with a maximum of 31, and the listener narrows it only
+	 * layout. The day picker starts with the current month's maximum, and the listener sets it
 	 * when the month changes.
 	 */
 	public void inflateDialog() {
@@ -207,7 +209,7 @@ public class ReminderVarzesh extends AppCompatActivity {
 		// The picker range 1..12 gives exactly 12 values, matching the 12 entries in monthNames.
 		npMonth.setDisplayedValues(monthNames);
 		npDay.setMinValue(1);
-		npDay.setMaxValue(31);
+		npDay.setMaxValue(iranianMonth <= 6 ? 31 : 30);
 		npYear.setValue(iranianYear);
 		npMonth.setValue(iranianMonth);
 		npDay.setValue(iranianDay);
@@ -270,6 +272,7 @@ public class ReminderVarzesh extends AppCompatActivity {
 		i.putExtra("drgName", drgName );
 		i.putExtra("repeat", String.valueOf(repeat) );
 		i.putExtra("interval", String.valueOf(interval) );
+		i.setData(Uri.parse("reminder:" + System.currentTimeMillis()));
 
 
 		//Calendar
@@ -286,8 +289,8 @@ public class ReminderVarzesh extends AppCompatActivity {
 		Log.i("R:"  ,String.valueOf(RdiffInSec)  );
 
 		// The alarm branches below reassign pi with request codes 20 to 23. FLAG_CANCEL_CURRENT
-		// replaces any earlier pending intent with the same code, so saving again with the same
-		// branch overwrites the previous alarm.
+		// replaces an earlier pending intent only when the code and the intent match; the data set
+		// above is this reminder's own, so earlier reminders stay.
 		pi = PendingIntent.getActivity(getApplicationContext(), 2, i, (int)
 				PendingIntent.FLAG_CANCEL_CURRENT);
 		if( RdiffInSec <= 0 ){
@@ -312,22 +315,21 @@ public class ReminderVarzesh extends AppCompatActivity {
 
             Log.i("D , DB4 : " ,String.valueOf(D) + " , " + String.valueOf(DB4) );
 
-		    // Case D = 3 and DB4 = 1: the trigger is 2 * 86400000 ms minus 10 minutes from now.
-		    // The long literal keeps the day product from overflowing int.
+		    // Counts from now to the chosen date and time, less DB4 days and 10 minutes. The long
+		    // literal keeps the product from overflowing int.
 		    if( D > DB4 ){
 				Log.i("--------------FarFar", String.valueOf(RdiffInSec));
 				pi = PendingIntent.getActivity(getApplicationContext(), 20, i, (int)
 						PendingIntent.FLAG_CANCEL_CURRENT);
-				am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ( ( ( D - DB4 ) * 86400L  )*1000  - 10*60*1000 ) , pi);
+				am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ( ( RdiffInSec - DB4 * 86400L )*1000  - 10*60*1000 ) , pi);
 			}else if( D == DB4 ){
 
 				if( tommorow == true  ){
 					Log.i("%%%%%%", "tommorrow");
                     pi = PendingIntent.getActivity(getApplicationContext(), 21, i, (int)
                             PendingIntent.FLAG_CANCEL_CURRENT);
-                    // Counts from the chosen time to midnight, not from now. For example, IRh = 8
-                    // and IRmm = 30 give 15 * 3600 + 30 * 60 = 55800 s.
-                    am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ( (  ( 23 - IRh ) * 3600  +  ( 60 - IRmm )*60  ) * 1000 - 10*60*1000 ) , pi);
+                    // Counts from now to the chosen time on the next day.
+                    am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ( RdiffInSec * 1000L - 10*60*1000 ) , pi);
 				}else{
 					if( Far == true ) {
 						Log.i("*****************", "Far");
@@ -453,7 +455,7 @@ public class ReminderVarzesh extends AppCompatActivity {
 		@Override
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 			// Do something with the time chosen by the user
-			VisitTime.setText(ReminderVarzesh.pad(hourOfDay) + ":" + ReminderVarzesh.pad(minute));
+			((ReminderVarzesh) getActivity()).VisitTime.setText(ReminderVarzesh.pad(hourOfDay) + ":" + ReminderVarzesh.pad(minute));
 			IRh = hourOfDay;
 			IRmm = minute;
 		}
@@ -473,13 +475,12 @@ public class ReminderVarzesh extends AppCompatActivity {
 	/**
 	 * Returns the seconds from now (Y/M/D hour:min) to the chosen moment (SY/SM/SD Shour:Smin), or
 	 * -1 when the target is earlier. It also stores the result in RdiffInSec and may set tommorow.
-	 * Only the difference of the two Date values is used, so the constructor's year and month
-	 * offsets apply equally to both and cancel out.
+	 * Both dates are counted in days by the Persian calendar (months 1 to 12).
 	 */
 	public int calcDifTime(int Y, int M, int D, int hour, int min, int SY, int SM, int SD, int Shour, int Smin){
-		Date date1 = new Date(Y, M, D);
-		Date date2 = new Date(SY, SM ,SD);
-		long diff = date2.getTime() - date1.getTime();
+		long date1 = PersianCalendarHelper.pj(Y, M - 1, D);
+		long date2 = PersianCalendarHelper.pj(SY, SM - 1, SD);
+		long diff = (date2 - date1) * 86400000L;
 		Log.i("FDiff" , String.valueOf(diff));
 		RdiffInSec = -1;
 		if(diff == 0){

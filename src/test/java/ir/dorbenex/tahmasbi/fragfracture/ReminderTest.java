@@ -14,9 +14,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.landevo.util.PersianCalendarHelper;
+import com.landevo.util.PersianCalendarUtils;
 import com.landevo.util.SimplePersianCalendar;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,8 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ReminderTest extends Screens {
 
+    private static AlarmManager am() {
+        return (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+    }
+
     private static ShadowAlarmManager alarms() {
-        return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        return shadowOf(am());
     }
 
     /** Picks today's date moved by the given number of years in the holder's date dialog. */
@@ -37,6 +45,21 @@ public class ReminderTest extends Screens {
         NumberPicker year = (NumberPicker) dialog().findViewById(R.id.npYear);
         year.setValue(new SimplePersianCalendar().getDateFields().getYear() + years);
         ok();
+    }
+
+    /** Picks the Persian date of the moment, as SimplePersianCalendar names a day, and its time of day. */
+    private static void dateAndTime(Activity a, Calendar at) {
+        long local = at.getTimeInMillis() + at.get(Calendar.ZONE_OFFSET) + at.get(Calendar.DST_OFFSET);
+        long p = PersianCalendarHelper.jp(PersianCalendarUtils.div(local, 86400000L) + 2440588);
+        tap(a, R.id.date_Holder);
+        ((NumberPicker) dialog().findViewById(R.id.npYear)).setValue((int) PersianCalendarUtils.y(p));
+        NumberPicker month = (NumberPicker) dialog().findViewById(R.id.npMonth);
+        int old = month.getValue();
+        month.setValue(PersianCalendarUtils.m(p) + 1);
+        shadowOf(month).getOnValueChangeListener().onValueChange(month, old, month.getValue());
+        ((NumberPicker) dialog().findViewById(R.id.npDay)).setValue(PersianCalendarUtils.d(p));
+        ok();
+        time(a, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
     }
 
     private static void time(Activity a, int hour, int minute) {
@@ -74,6 +97,40 @@ public class ReminderTest extends Screens {
     }
 
     @Test
+    public void remindersFireAtTheChosenDateAndTimeAndKeepEachOther() {
+        // Two months ahead at another time of day, and under a day ahead.
+        Calendar far = Calendar.getInstance(), near = Calendar.getInstance();
+        far.add(Calendar.DAY_OF_MONTH, 62);
+        far.add(Calendar.HOUR_OF_DAY, 12);
+        near.add(Calendar.HOUR_OF_DAY, 23);
+        List<Long> seen = new ArrayList<Long>();
+        member();
+        for (String reminder : new String[] {"یادآور دارو", "یادآور ورزش", "یادآور آزمایش", "یادآور ویزیت پزشک"}) {
+            boolean lab = reminder.equals("یادآور آزمایش") || reminder.equals("یادآور ویزیت پزشک");
+            for (Calendar at : new Calendar[] {far, near}) {
+                Activity rem = go(go(start(MainActivity.class), "ورود"), "یادآورها", reminder);
+                dateAndTime(rem, at);
+                tap(rem, R.id.numRepeat_Holder);
+                pick(1);
+                go(rem, "ثبت");
+
+                List<ScheduledAlarm> set = alarms().getScheduledAlarms();
+                assertEquals(seen.size() + 1, set.size());
+                ScheduledAlarm added = null;
+                List<Long> left = new ArrayList<Long>(seen);
+                for (ScheduledAlarm s : set) if (!left.remove(Long.valueOf(s.getTriggerAtMs()))) added = s;
+                seen.add(added.getTriggerAtMs());
+                assertEquals(lab ? "2" : "4", shadowOf(added.operation).getSavedIntent().getStringExtra("repeat"));
+                // Drug and exercise alarms come ten minutes early, lab ones ahead on time, and
+                // under a day ahead on time or ten minutes early.
+                long off = added.getTriggerAtMs() - at.getTimeInMillis() / 60000 * 60000;
+                long from = !lab || at == near ? -600000 : 0, to = lab ? 0 : -600000;
+                assertTrue(reminder + " off by " + off + " ms", off >= from && off < to + 70000);
+            }
+        }
+    }
+
+    @Test
     public void drugAndExerciseRemindersInThePastAreRefused() {
         member();
         for (String reminder : new String[] {"یادآور دارو", "یادآور ورزش"}) {
@@ -105,6 +162,8 @@ public class ReminderTest extends Screens {
             assertEquals(AlrmLabra.class, alarm.getClass());
             assertEquals(reminder + " ناشتا", text(alarm, R.id.alrm_title));
             assertEquals("تاریخ: " + pdate, text(alarm, R.id.alrm_text));
+            // The lab alarm stays set beside the physician's: cancel it, as its screen has shown.
+            for (ScheduledAlarm s : alarms().getScheduledAlarms()) am().cancel(s.operation);
         }
     }
 
@@ -132,6 +191,7 @@ public class ReminderTest extends Screens {
         Activity alarm = fire();
         assertEquals(AlrmDrug.class, alarm.getClass());
         assertEquals("بغل کردن زانو\nپل زدن\n", text(alarm, R.id.alrm_title));
+        assertEquals("هر 24 ساعت یکبار به مدت 2 روز", text(alarm, R.id.alrm_text));
     }
 
     private static Intent alarmIntent(Class<?> screen, String... extras) {
