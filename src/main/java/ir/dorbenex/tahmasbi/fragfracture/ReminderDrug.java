@@ -341,6 +341,7 @@ public class ReminderDrug extends AppCompatActivity {
 
         // Every invalid branch leaves this -1, and pendIntent rejects any value of 0 or less.
         RdiffInSec= (-1);
+        tommorow=false;
 
         if(diff==0)
         {
@@ -388,8 +389,7 @@ public class ReminderDrug extends AppCompatActivity {
         Log.i("SecondDiff",String.valueOf(RdiffInSec));
 
         // The second test covers the first, so this holds for any gap under two days when the
-        // target day of the month is after today's. The flag is never cleared here, so once set it
-        // stays true for the life of the activity.
+        // target day of the month is after today's. The flag is cleared above on every call.
         if ((SD>D)&&((RdiffInSec<86400)||(RdiffInSec<172800)))
                 tommorow=true;
         Log.i("^^^Tommorrow^^^",String.valueOf(tommorow));

@@ -370,6 +370,7 @@ public class ReminderLabra extends AppCompatActivity {
 		// -1 means "no valid delay"; every rejected branch leaves it there, and pendIntent treats
 		// any value <= 0 as invalid.
 		RdiffInSec = -1;
+		tommorow = false;
 		if (diff == 0) {// Today to Today
 			if (Shour < hour) {
 				Toast
@@ -414,8 +415,7 @@ public class ReminderLabra extends AppCompatActivity {
 		Log.i("SecondDiff", String.valueOf(RdiffInSec));
 
 		// Because of the second comparison, this is true whenever the target day number is higher
-		// and the delay is under 172800 s (two days). tommorow is never reset here, so it stays
-		// true for the rest of the activity.
+		// and the delay is under 172800 s (two days). tommorow is cleared above on every call.
 		if (SD > D && (RdiffInSec < 86400 || RdiffInSec < 172800)) {// !=start.day &&
 			// Rdifinsec
 			// pardazesh

@@ -483,6 +483,7 @@ public class ReminderVarzesh extends AppCompatActivity {
 		long diff = (date2 - date1) * 86400000L;
 		Log.i("FDiff" , String.valueOf(diff));
 		RdiffInSec = -1;
+		tommorow = false;
 		if(diff == 0){
 			if( Shour < hour ){
 				Toast.makeText(getApplicationContext(), "ساعت  انتخابی نامعتبر است. مجددا سعی کنید", Toast.LENGTH_LONG).show();
@@ -511,8 +512,7 @@ public class ReminderVarzesh extends AppCompatActivity {
 
 		Log.i("SecondDiff" ,String.valueOf(RdiffInSec));
 
-	    // tommorow is never reset here, so once it is set it stays true for this activity
-	    // instance.
+	    // tommorow is cleared above on every call, so it holds for this target only.
 	    if( (SD > D) && (RdiffInSec < 86400 || RdiffInSec < (86400 * 2) ) ){
 			tommorow = true;
 		}

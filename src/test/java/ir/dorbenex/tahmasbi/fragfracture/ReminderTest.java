@@ -2,6 +2,7 @@ package ir.dorbenex.tahmasbi.fragfracture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,18 +48,23 @@ public class ReminderTest extends Screens {
         ok();
     }
 
+    /** Picks the Persian date (month 1 to 12) as a person turns the wheels: year, month, day. */
+    private static void date(Activity a, int year, int month, int day) {
+        tap(a, R.id.date_Holder);
+        ((NumberPicker) dialog().findViewById(R.id.npYear)).setValue(year);
+        NumberPicker m = (NumberPicker) dialog().findViewById(R.id.npMonth);
+        int old = m.getValue();
+        m.setValue(month);
+        shadowOf(m).getOnValueChangeListener().onValueChange(m, old, month);
+        ((NumberPicker) dialog().findViewById(R.id.npDay)).setValue(day);
+        ok();
+    }
+
     /** Picks the Persian date of the moment, as SimplePersianCalendar names a day, and its time of day. */
     private static void dateAndTime(Activity a, Calendar at) {
         long local = at.getTimeInMillis() + at.get(Calendar.ZONE_OFFSET) + at.get(Calendar.DST_OFFSET);
         long p = PersianCalendarHelper.jp(PersianCalendarUtils.div(local, 86400000L) + 2440588);
-        tap(a, R.id.date_Holder);
-        ((NumberPicker) dialog().findViewById(R.id.npYear)).setValue((int) PersianCalendarUtils.y(p));
-        NumberPicker month = (NumberPicker) dialog().findViewById(R.id.npMonth);
-        int old = month.getValue();
-        month.setValue(PersianCalendarUtils.m(p) + 1);
-        shadowOf(month).getOnValueChangeListener().onValueChange(month, old, month.getValue());
-        ((NumberPicker) dialog().findViewById(R.id.npDay)).setValue(PersianCalendarUtils.d(p));
-        ok();
+        date(a, (int) PersianCalendarUtils.y(p), PersianCalendarUtils.m(p) + 1, PersianCalendarUtils.d(p));
         time(a, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
     }
 
@@ -98,7 +104,7 @@ public class ReminderTest extends Screens {
 
     @Test
     public void remindersFireAtTheChosenDateAndTimeAndKeepEachOther() {
-        // Two months ahead at another time of day, and under a day ahead.
+        // Two months ahead at another time of day, under a day ahead, and the first once more.
         Calendar far = Calendar.getInstance(), near = Calendar.getInstance();
         far.add(Calendar.DAY_OF_MONTH, 62);
         far.add(Calendar.HOUR_OF_DAY, 12);
@@ -107,7 +113,7 @@ public class ReminderTest extends Screens {
         member();
         for (String reminder : new String[] {"یادآور دارو", "یادآور ورزش", "یادآور آزمایش", "یادآور ویزیت پزشک"}) {
             boolean lab = reminder.equals("یادآور آزمایش") || reminder.equals("یادآور ویزیت پزشک");
-            for (Calendar at : new Calendar[] {far, near}) {
+            for (Calendar at : new Calendar[] {far, near, far}) {
                 Activity rem = go(go(start(MainActivity.class), "ورود"), "یادآورها", reminder);
                 dateAndTime(rem, at);
                 tap(rem, R.id.numRepeat_Holder);
@@ -128,6 +134,25 @@ public class ReminderTest extends Screens {
                 assertTrue(reminder + " off by " + off + " ms", off >= from && off < to + 70000);
             }
         }
+    }
+
+    @Test
+    public void aLabReminderRefusedForAPastDateIsThenSetOnTimeForToday() {
+        Calendar at = Calendar.getInstance();
+        assumeTrue(at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE) < 23 * 60 + 58);
+        SimplePersianCalendar.DateFields today = new SimplePersianCalendar().getDateFields();
+        Activity rem = go(home(), "یادآورها", "یادآور آزمایش");
+        // Last year's 31 Farvardin has a higher day number than today unless today is a 31st.
+        date(rem, today.getYear() - 1, 1, 31);
+        time(rem, 23, 59);
+        tap(rem, "ثبت");
+        assertEquals(0, alarms().getScheduledAlarms().size());
+        date(rem, today.getYear(), today.getMonth() + 1, today.getDay());
+        go(rem, "ثبت");
+        at.set(Calendar.HOUR_OF_DAY, 23);
+        at.set(Calendar.MINUTE, 59);
+        long off = alarms().getScheduledAlarms().get(0).getTriggerAtMs() - at.getTimeInMillis() / 60000 * 60000;
+        assertTrue("off by " + off + " ms", off >= 0 && off < 70000);
     }
 
     @Test
