@@ -21,7 +21,6 @@ import com.landevo.util.SimplePersianCalendar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
