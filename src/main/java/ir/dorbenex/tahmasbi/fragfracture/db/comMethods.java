@@ -39,8 +39,7 @@ public class comMethods extends Activity {
          * pixels.
          */
         public void genImgView(int img,LinearLayout txt_lay,Context ctnx) {
-            ImageView imageview=null;
-            imageview = new ImageView(ctnx);
+            ImageView imageview = new ImageView(ctnx);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -52,8 +51,7 @@ public class comMethods extends Activity {
             txt_lay.addView(imageview);
         }
     public void genSingleImg(int img,LinearLayout txt_lay,Context ctnx) {
-        ImageView imageview=null;
-        imageview = new ImageView(ctnx);
+        ImageView imageview = new ImageView(ctnx);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -68,7 +66,7 @@ public class comMethods extends Activity {
             public void genTxtView(Typeface tf, String tmp, LinearLayout txt_lay, int color, Context ctnx) {
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         // The size is in sp, so it follows the user's font scale. Padding values are raw pixels.
         valueTV.setTextSize(22);
         valueTV.setTextColor(Color.BLACK);
@@ -83,11 +81,10 @@ public class comMethods extends Activity {
     public void genPureHeader(Typeface tf, String tmp, LinearLayout txt_lay, int color,int bgcolor, Context ctnx) {
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(21);
-        // Color ints are packed ARGB, so a fully opaque color is stored as a negative int.
-        valueTV.setTextColor(-13615201);
-        valueTV.setBackgroundColor(-2365967);
+        valueTV.setTextColor(0xFF303F9F);
+        valueTV.setBackgroundColor(0xFFDBE5F1);
         valueTV.setPadding(5,5,10,5);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -100,9 +97,9 @@ public class comMethods extends Activity {
     public void genTxtHeader(Typeface tf, String tmp, LinearLayout txt_lay,Context ctnx) {
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(21);
-        valueTV.setTextColor(-13615201);
+        valueTV.setTextColor(0xFF303F9F);
         valueTV.setPadding(5,3,15,5);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -115,9 +112,9 @@ public class comMethods extends Activity {
     public void genBrownTxtHeader(Typeface tf, String tmp, LinearLayout txt_lay,Context ctnx) {
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(21);
-        valueTV.setTextColor(-4194304);
+        valueTV.setTextColor(0xFFC00000);
         valueTV.setPadding(5,3,15,5);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -130,9 +127,9 @@ public class comMethods extends Activity {
     public void genOrangeTxtHeader(Typeface tf, String tmp, LinearLayout txt_lay,Context ctnx) {
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(20);
-        valueTV.setTextColor(-1872886);
+        valueTV.setTextColor(0xFFE36C0A);
         valueTV.setPadding(5,3,15,5);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -146,7 +143,7 @@ public class comMethods extends Activity {
     public void genBlackTxtHeader(Typeface tf, String tmp, LinearLayout txt_lay,Context ctnx) {
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(20);
         valueTV.setTextColor(Color.BLACK);
         valueTV.setPadding(5,3,15,5);
@@ -162,11 +159,11 @@ public class comMethods extends Activity {
     public void genTitr(Typeface tf, String tmp, LinearLayout txt_lay, int color, int bgcolor, Context ctnx,int CHCOLOR) {
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(19);
-        valueTV.setTextColor(-13615201);
+        valueTV.setTextColor(0xFF303F9F);
 
-        valueTV.setBackgroundColor(-1);
+        valueTV.setBackgroundColor(Color.WHITE);
         valueTV.setPadding(5,10,3,5);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -179,11 +176,11 @@ public class comMethods extends Activity {
     public void genTxtHeader2(Typeface tf, String tmp, LinearLayout txt_lay, int color,int bgcolor, Context ctnx) {
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(21);
-        valueTV.setTextColor(-13615201);
+        valueTV.setTextColor(0xFF303F9F);
 
-        valueTV.setBackgroundColor(-272709);
+        valueTV.setBackgroundColor(0xFFFBD6BB);
                 valueTV.setPadding(5,5,10,5);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
