@@ -51,11 +51,11 @@ public class comMethods extends AppCompatActivity {
     }
 
     /**
-     * Adds a full-width image (-1 is MATCH_PARENT, -2 is WRAP_CONTENT), stretched with FIT_XY.
+     * Adds a full-width image, stretched with FIT_XY.
      */
     public void genImgView(int img, LinearLayout txt_lay,Context ctnx){
         ImageView imageview = new ImageView(ctnx);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight = 1.0f;
         params.setMargins(5,0,5,5);
         imageview.setLayoutParams(params);
@@ -69,9 +69,8 @@ public class comMethods extends AppCompatActivity {
      * at child index childNum-1 of txt_lay, and the counter TextView at index childNum.
      */
     public void genImgButton(int img, final LinearLayout txt_lay, final int childNum,Context ctnx){
-        new VarzeshPage1();
         ImageView imageview = new ImageView(ctnx);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight = 1.0f;
         // The -130 top margin pulls the image up over the previous child, so it lines up beside
         // the counter text.
@@ -147,9 +146,8 @@ public class comMethods extends AppCompatActivity {
      * Adds the same right-aligned, pulled-up image as genImgButton but with no click behaviour.
      */
     public void genCountImage(int img,LinearLayout txt_lay, final int childNum,Context ctnx){
-        new VarzeshPage1();
         ImageView imageview = new ImageView(ctnx);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight = 1.0f;
         params.setMargins(5,-130,5,5);
         params.gravity=Gravity.RIGHT;
@@ -173,7 +171,7 @@ public class comMethods extends AppCompatActivity {
         valueTV.setTextSize(22);
         valueTV.setTextColor(Color.RED);
         valueTV.setPadding(2, 0, 15,3);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         valueTV.setLayoutParams(params);
         txt_lay.addView(valueTV);
         valueTV.setTypeface(tf);
@@ -197,7 +195,7 @@ public class comMethods extends AppCompatActivity {
         valueTV.setGravity(Gravity.END);
         valueTV.setTextColor(0xFF009900);
         valueTV.setPadding(2,0,15,3);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         valueTV.setLayoutParams(params);
         txt_lay.addView(valueTV);
         valueTV.setTypeface(tf);
@@ -242,7 +240,7 @@ public class comMethods extends AppCompatActivity {
      */
     public void genSingleImg(int img, LinearLayout txt_lay,Context ctnx){
         ImageView imageview = new ImageView(ctnx);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight = 1.0f;
         params.setMargins(5,0,5,5);
         imageview.setLayoutParams(params);
@@ -262,11 +260,11 @@ public class comMethods extends AppCompatActivity {
         // add textview
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(22);
         valueTV.setTextColor(Color.BLACK);
         valueTV.setPadding(2, 3, 15,3);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         valueTV.setLayoutParams(params);
         txt_lay.addView(valueTV);
         valueTV.setTypeface(tf);
@@ -278,13 +276,13 @@ public class comMethods extends AppCompatActivity {
         // add textview
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(21);
         valueTV.setTextColor(0xFF303F9F);
         valueTV.setBackgroundColor(0xFFDBE5F1);
 
         valueTV.setPadding(5, 5, 10,5);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         valueTV.setLayoutParams(params);
         txt_lay.addView(valueTV);
         valueTV.setTypeface(tf);
@@ -296,11 +294,11 @@ public class comMethods extends AppCompatActivity {
         // add textview
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(21);
         valueTV.setTextColor(0xFF303F9F);
         valueTV.setPadding(5, 3, 15,5);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(3, 5, 3, 5);
         valueTV.setLayoutParams(params);
         // set fonts
@@ -313,11 +311,11 @@ public class comMethods extends AppCompatActivity {
         // add textview
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(21);
         valueTV.setTextColor(0xFFC00000);
         valueTV.setPadding(5, 3, 15,5);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(3, 5, 3, 5);
         valueTV.setLayoutParams(params);
         // set fonts
@@ -330,11 +328,11 @@ public class comMethods extends AppCompatActivity {
         // add textview
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(20);
         valueTV.setTextColor(0xFFE36C0A);
         valueTV.setPadding(5, 3, 15,5);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(3, 5, 3, 5);
         valueTV.setLayoutParams(params);
         // set fonts
@@ -347,11 +345,11 @@ public class comMethods extends AppCompatActivity {
         // add textview
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(20);
         valueTV.setTextColor(Color.BLACK);
         valueTV.setPadding(5, 3, 15,5);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(3, 5, 3, 5);
         valueTV.setLayoutParams(params);
         // set fonts
@@ -367,12 +365,12 @@ public class comMethods extends AppCompatActivity {
         // add textview
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(19);
         valueTV.setTextColor(0xFF303F9F);
         valueTV.setBackgroundColor(Color.WHITE);
         valueTV.setPadding(5, 10, 3,5);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(3, 5, 3, 5);
         valueTV.setLayoutParams(params);
         valueTV.setTypeface(tf);
@@ -385,13 +383,13 @@ public class comMethods extends AppCompatActivity {
         // add textview
         TextView valueTV = new TextView(ctnx);
         valueTV.setText(tmp);
-        valueTV.setId(Integer.parseInt("5"));
+        valueTV.setId(5);
         valueTV.setTextSize(21);
         valueTV.setTextColor(0xFF303F9F);
         valueTV.setBackgroundColor(0xFFFBD6BB);
 
         valueTV.setPadding(5, 5, 10,5);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         valueTV.setLayoutParams(params);
         txt_lay.addView(valueTV);
         valueTV.setTypeface(tf);
