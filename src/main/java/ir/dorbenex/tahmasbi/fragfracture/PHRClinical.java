@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,9 +94,7 @@ public class PHRClinical extends AppCompatActivity {
                     showDialog(120);
                 }else {
                     txtCommon.setText(opts[which]);
-                    // A gravity of 3 is Gravity.LEFT.
-                    txtCommon.setGravity(3);
-                    // The literal is ARGB with alpha FF, so the colour is fully opaque.
+                    txtCommon.setGravity(Gravity.LEFT);
                     txtCommon.setTextColor(0xFF319300);
                     txtCommon.setTextSize(19);
                     // Saving on every pick keeps the stored value the same as the text shown.
@@ -126,7 +125,7 @@ public class PHRClinical extends AppCompatActivity {
         alert.setItems(opts, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 txt.setText(opts[which]);
-                txt.setGravity(3);
+                txt.setGravity(Gravity.LEFT);
                 txt.setTextColor(0xFF319300);
                 txt.setTextSize(19);
                 dba.updateCliniHistorySingleton("bloodgrp",opts[which]);
@@ -170,7 +169,7 @@ public class PHRClinical extends AppCompatActivity {
         alert.setItems (opts, new DialogInterface.OnClickListener(){
             public void onClick(DialogInterface dialog, int which) {
                 txtCommon.setText(opts[which]);
-                txtCommon.setGravity(3);
+                txtCommon.setGravity(Gravity.LEFT);
                 txtCommon.setTextColor(0xFF319300);
                 txtCommon.setTextSize(19);
                 dba.updateCliniHistorySingleton(dbFld,opts[which]);
