@@ -340,20 +340,20 @@ public class ReminderDrug extends AppCompatActivity {
         Log.i("FDiff",String.valueOf(diff));
 
         // Every invalid branch leaves this -1, and pendIntent rejects any value of 0 or less.
-        RdiffInSec= (-1);
+        RdiffInSec= -1;
         tommorow=false;
 
         if(diff==0)
         {
             if (Shour<hour)
             {
-                Toast.makeText(getApplicationContext(),"ساعت  انتخابی نامعتبر است. مجددا سعی کنید",1).show();
+                Toast.makeText(getApplicationContext(),"ساعت  انتخابی نامعتبر است. مجددا سعی کنید",Toast.LENGTH_LONG).show();
             }
             else if(Shour == hour )
             {
                 if (Smin<min)
                 {
-                    Toast.makeText(getApplicationContext(),"دقیقه  انتخابی نامعتبر است. مجددا سعی کنید",1).show();
+                    Toast.makeText(getApplicationContext(),"دقیقه  انتخابی نامعتبر است. مجددا سعی کنید",Toast.LENGTH_LONG).show();
                 }
                 else
                 {
@@ -373,7 +373,7 @@ public class ReminderDrug extends AppCompatActivity {
         }
         else if(diff<0)
         {
-            Toast.makeText(getApplicationContext(),"تاریخ یا زمان  انتخابی نامعتبر است. مجددا سعی کنید",1).show();
+            Toast.makeText(getApplicationContext(),"تاریخ یا زمان  انتخابی نامعتبر است. مجددا سعی کنید",Toast.LENGTH_LONG).show();
         }
         else if(diff>0)
         {
@@ -492,7 +492,7 @@ public class ReminderDrug extends AppCompatActivity {
 
         if (RdiffInSec <=0)
         {
-            Toast.makeText(getApplicationContext(),"طول زمان قبل از یادآوری  با توجه به ساعت  انتخابی، نامعتبر است. مجددا سعی کنید",1).show();
+            Toast.makeText(getApplicationContext(),"طول زمان قبل از یادآوری  با توجه به ساعت  انتخابی، نامعتبر است. مجددا سعی کنید",Toast.LENGTH_LONG).show();
 
         }
         else
@@ -545,7 +545,7 @@ public class ReminderDrug extends AppCompatActivity {
                 }
 
             }
-            Toast.makeText(this,"یادآور مورد نظر ثبت گردید و در موعد مقرر آلارم دارو فعال خواهد شد",1).show();
+            Toast.makeText(this,"یادآور مورد نظر ثبت گردید و در موعد مقرر آلارم دارو فعال خواهد شد",Toast.LENGTH_LONG).show();
 
 
 

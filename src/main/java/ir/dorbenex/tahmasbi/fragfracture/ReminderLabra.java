@@ -130,7 +130,7 @@ public class ReminderLabra extends AppCompatActivity {
 			public void onClick(DialogInterface dialog, int which) {
 				txt.setText(opts[which]);
 				// The list index is 0-based, so Repeat runs from 1 to 6.
-				Repeat = (int) which + 1;
+				Repeat = which + 1;
 
 			}
 		});
@@ -155,7 +155,7 @@ public class ReminderLabra extends AppCompatActivity {
 				txt.setText(opts[which]);
 				// Offset is the number of days before the target, from 1 to 4. pendIntent may
 				// cut it to the whole days left.
-				Offset = (int) which + 1;
+				Offset = which + 1;
 
 			}
 		});
@@ -177,9 +177,9 @@ public class ReminderLabra extends AppCompatActivity {
 					// Persian months 1–6 have 31 days and the rest are capped at 30. The year is
 					// not checked, so month 12 allows 30 days in any year.
 					if (newVal <= 6) {
-						npDay.setMaxValue(31);/* 31 */
+						npDay.setMaxValue(31);
 					} else {
-						npDay.setMaxValue(30);/* 30 */
+						npDay.setMaxValue(30);
 					}
 				}
 			}
@@ -503,7 +503,7 @@ public class ReminderLabra extends AppCompatActivity {
 								+ (RdiffInSec - Offset * 86400) * 1000L,
 						pi); // 86400sec = 24h x3600
 			} else if (D == DB4) {
-				if (tommorow == true) {
+				if (tommorow) {
 					Log.i("%%%%%%", "tommorrow");
 					pi = PendingIntent.getActivity(getApplicationContext(), 21,
 							i, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -513,7 +513,7 @@ public class ReminderLabra extends AppCompatActivity {
 							((System.currentTimeMillis() + RdiffInSec * 1000L) - (10 * 60 * 1000)),
 							pi);
 
-				} else if (Far == true) {
+				} else if (Far) {
 					Log.i("*****************", "Far");
 					pi = PendingIntent.getActivity(getApplicationContext(), 22,
 							i, PendingIntent.FLAG_CANCEL_CURRENT);

@@ -28,7 +28,6 @@ import com.landevo.util.SimplePersianCalendar;
 
 import ir.dorbenex.tahmasbi.fragfracture.db.dbAdapter;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -245,8 +244,7 @@ public class ReminderVarzesh extends AppCompatActivity {
 
 		dbAdapter dba = new dbAdapter(this);
 		dba.open();
-		List<String> varzesh = new ArrayList<String>();
-		varzesh = dba.FindSelVarzesh();
+		List<String> varzesh = dba.FindSelVarzesh();
 		int I = 0 ;
 		String LIST = "";
 		// Joins the selected exercises one per line, so an empty result shows an empty list.
@@ -291,7 +289,7 @@ public class ReminderVarzesh extends AppCompatActivity {
 		// The alarm branches below reassign pi with request codes 20 to 23. FLAG_CANCEL_CURRENT
 		// replaces an earlier pending intent only when the code and the intent match; the data set
 		// above is this reminder's own, so earlier reminders stay.
-		pi = PendingIntent.getActivity(getApplicationContext(), 2, i, (int)
+		pi = PendingIntent.getActivity(getApplicationContext(), 2, i,
 				PendingIntent.FLAG_CANCEL_CURRENT);
 		if( RdiffInSec <= 0 ){
 			Toast.makeText(getApplicationContext(), "طول زمان قبل از یادآوری  با توجه"
@@ -319,27 +317,27 @@ public class ReminderVarzesh extends AppCompatActivity {
 		    // literal keeps the product from overflowing int.
 		    if( D > DB4 ){
 				Log.i("--------------FarFar", String.valueOf(RdiffInSec));
-				pi = PendingIntent.getActivity(getApplicationContext(), 20, i, (int)
+				pi = PendingIntent.getActivity(getApplicationContext(), 20, i,
 						PendingIntent.FLAG_CANCEL_CURRENT);
 				am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ( ( RdiffInSec - DB4 * 86400L )*1000  - 10*60*1000 ) , pi);
 			}else if( D == DB4 ){
 
-				if( tommorow == true  ){
+				if( tommorow ){
 					Log.i("%%%%%%", "tommorrow");
-                    pi = PendingIntent.getActivity(getApplicationContext(), 21, i, (int)
+                    pi = PendingIntent.getActivity(getApplicationContext(), 21, i,
                             PendingIntent.FLAG_CANCEL_CURRENT);
                     // Counts from now to the chosen time on the next day.
                     am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ( RdiffInSec * 1000L - 10*60*1000 ) , pi);
 				}else{
-					if( Far == true ) {
+					if( Far ) {
 						Log.i("*****************", "Far");
-						pi = PendingIntent.getActivity(getApplicationContext(), 22, i, (int)
+						pi = PendingIntent.getActivity(getApplicationContext(), 22, i,
 								PendingIntent.FLAG_CANCEL_CURRENT);
 						// Drops the whole days and keeps only the remainder of RdiffInSec.
 						am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ( RdiffInSec - ( 86400 * D ) )*1000 - 10*60*1000 , pi);
 					}else{
 						Log.i("########", "today");
-						pi = PendingIntent.getActivity(getApplicationContext(), 23, i, (int)
+						pi = PendingIntent.getActivity(getApplicationContext(), 23, i,
 								PendingIntent.FLAG_CANCEL_CURRENT);
 						am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ( RdiffInSec )*1000 - 10*60*1000 , pi);
 					}
@@ -428,7 +426,7 @@ public class ReminderVarzesh extends AppCompatActivity {
 		alert.setItems(opts, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				txt.setText(opts[which].toString());
+				txt.setText(opts[which]);
 			}
 		});
 
