@@ -58,7 +58,7 @@ public class PHRUserInfo extends AppCompatActivity {
             alert.setCancelable(false);
             alert.setItems(opts,new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    String selectedText = opts[which].toString();
+                    String selectedText = opts[which];
                     txt.setText(selectedText);
                     dba.updatePlace(selectedText);
                 }

@@ -182,7 +182,6 @@ public class Share extends AppCompatActivity {
             rowA = firstSheet.createRow(1);
 
             dbAdapter dba = new dbAdapter(getApplicationContext());
-            dba = new dbAdapter(getApplicationContext());
             dba.open();
             // Only the first user and the first clinical-history record are exported. With no user
             // stored, onPostExecute is told that there is nothing to export; clinihistory always
