@@ -41,9 +41,9 @@ public class FragEvalQuestions_5_10 extends AppCompatActivity {
      * Whatever happens, this returns the constant "yes". The text it reads is discarded, and an
      * IOException is only printed.
      */
-    public String readEHR(String ik){
+    public String readEHR(String fn){
         try {
-            InputStream is = getAssets().open(ik);
+            InputStream is = getAssets().open(fn);
             if (is != null) {
 
                 InputStreamReader inputStreamReader = new InputStreamReader(is);
@@ -134,7 +134,7 @@ public class FragEvalQuestions_5_10 extends AppCompatActivity {
         RadioButton rb3 = (RadioButton)findViewById(selRG);
         Fall= rb3.getText().toString();
 
-Intent it=new Intent();
+Intent it;
         // Only the exact label "زن" leads to FragEvalQuestions_11. Any other value, including
         // another spelling, goes to FragEvalQuestions_12. A null gender throws here.
         if(gen.equals("زن")){

@@ -89,7 +89,7 @@ public class QFracture_Result extends AppCompatActivity {
         double[] ethrisk_female2 = new double[]{0.0,0.0,-0.2875917367450486,-0.7824524516248327,-0.8172794063622931,-0.5861737865251788,
                 -1.493535659132742,-0.7355039455837261,-0.49009515232999323,-0.4546040850271731};
 
-        double[] fracture5_female3 = new double[]{0.0,  0.037193887665249746,   0.09515254141501926,    0.12217402427109753,    0.16114126684685132};
+        double[] smoke_female3 = new double[]{0.0,  0.037193887665249746,   0.09515254141501926,    0.12217402427109753,    0.16114126684685132};
 
 
         int smoke_cat=Integer.parseInt(smoke);
@@ -101,7 +101,7 @@ public class QFracture_Result extends AppCompatActivity {
         // Non-numeric text or a value out of range throws.
         risk_sum = risk_sum + alcohol_female1[alcohol_cat6];
         risk_sum = risk_sum + ethrisk_female2[ethrisk];
-        risk_sum = risk_sum + fracture5_female3[smoke_cat];
+        risk_sum = risk_sum + smoke_female3[smoke_cat];
 
         risk_sum = risk_sum + (0.14379954807301945 * age_1);
         risk_sum = risk_sum + (-0.009324971941966975 * age_2);
@@ -255,7 +255,7 @@ public class QFracture_Result extends AppCompatActivity {
         double risk_sum = 0.0;
         double[] alcohol0 = new double[]{0.0,-0.0753424993511384,0.0035640920160520625,0.11071809294679587,0.2772772729818878,0.7629384134280496};
         double[]  ethrisk0 = new double[]{0.0,0.0,-0.25782479851902956,-0.2739691601862619,-1.2488100943578264,-0.4478136903122283,-0.9569833717832931,-0.6454670770263975,-0.2441668713268753,-0.5585671879728932};
-        double[] fracture5  = new double[] {0.0,-0.000803951352001642,0.1560272763218023,0.25117409813223207,0.27967401140088227};
+        double[] smoke0  = new double[] {0.0,-0.000803951352001642,0.1560272763218023,0.25117409813223207,0.27967401140088227};
 
 
 
@@ -267,7 +267,7 @@ public class QFracture_Result extends AppCompatActivity {
 
         risk_sum = risk_sum + alcohol0[alcohol_cat6];
         risk_sum = risk_sum + ethrisk0[ethrisk];
-        risk_sum = risk_sum + fracture5[smoke_cat];
+        risk_sum = risk_sum + smoke0[smoke_cat];
 
         risk_sum = risk_sum + (-9.001059005607082 * age_1);
         risk_sum =  risk_sum + (2.4013416577413533 * age_2);
