@@ -59,7 +59,7 @@ public class PelvicB4_OP extends AppCompatActivity {
         LinearLayout txt_lay=(LinearLayout)findViewById(R.id.txt_lay);
         String Rx;
 
-        // Each section reads one asset file and passes its text to genTxtView once. Views
+        // Each section reads one asset file and passes its text to genTxtView. Views
         // are appended to txt_lay in call order, so the order of these calls is the on-screen
         // order.
         Rx=com.readTextFile("frag_txt/pelvic_b4op_1.txt",this);

@@ -18,9 +18,6 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class VarzeshPage1 extends AppCompatActivity {
 
-    /**
-     * Declared here but not assigned in this class's shown methods.
-     */
     MediaPlayer player;
 
     @Override
