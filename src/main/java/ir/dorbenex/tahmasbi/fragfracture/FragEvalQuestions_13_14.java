@@ -32,8 +32,8 @@ public class FragEvalQuestions_13_14 extends AppCompatActivity {
     public String salmandan = ""; //9
 
     /**
-     * Keeps "None" when the incoming intent has no "MenoPause" extra, so the result screen always
-     * gets a value for it.
+     * Keeps "None" when the incoming intent has no "MenoPause" extra. FragEvalQuestions_12 always
+     * puts one, null when it was reached straight from FragEvalQuestions_5_10.
      */
     public String MenoPause = "None"; //10
     public String[] bk_dis;  //11

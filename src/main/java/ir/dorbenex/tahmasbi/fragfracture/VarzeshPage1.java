@@ -60,8 +60,8 @@ public class VarzeshPage1 extends AppCompatActivity {
         LinearLayout txt_lay = (LinearLayout)findViewById(R.id.txt_lay);
         String Rx = com.readTextFile("frag_txt/v11.txt", this);
         com.genImgView(R.drawable.v11,txt_lay,this);
-        // The integer argument differs per exercise (3, 8, 13) and is passed through to
-        // genImgButton unchanged.
+        // 3, 8 and 13 are where each block's counter stands in txt_lay; its start button is the
+        // child just before it.
         com.genImgButton(R.drawable.v_start_btn, txt_lay, 3, this);
         // Each counter starts at "0" and is added right after its start button, so each exercise
         // gets its own button and counter pair.

@@ -83,8 +83,8 @@ public class VarzeshPage2 extends AppCompatActivity
         // this order, so the on-screen order follows the call order.
         String Rx = com.readTextFile("frag_txt/v21.txt", this);
         com.genImgView(R.drawable.v21, txt_lay, this);
-        // The third argument differs per block (3, 8, 13), giving each start button a distinct
-        // value that its counter is tied to.
+        // 3, 8 and 13 are where each block's counter stands in txt_lay; its start button is the
+        // child just before it.
         com.genImgButton(R.drawable.v_start_btn, txt_lay, 3, this);
         // Every counter starts at "0" on each visit because this page is rebuilt on create.
         com.genCounterTxt(font, "0", txt_lay, R.color.colorPrimary, this);

@@ -81,8 +81,8 @@ public class VarzeshPage3 extends AppCompatActivity
         // content.
         String Rx = com.readTextFile("frag_txt/v31.txt", this);
         com.genImgView(R.drawable.v31, txt_lay, this);
-        // The values 3, 8 and 13 keep the three start buttons distinct; the same set is reused on
-        // every page.
+        // 3, 8 and 13 are where each block's counter stands in txt_lay; its start button is the
+        // child just before it.
         com.genImgButton(R.drawable.v_start_btn, txt_lay, 3, this);
         // The counter text restarts at "0" each time this page is created.
         com.genCounterTxt(font, "0", txt_lay, R.color.colorPrimary, this);

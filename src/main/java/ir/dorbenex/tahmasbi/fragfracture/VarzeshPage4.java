@@ -79,8 +79,8 @@ public class VarzeshPage4 extends AppCompatActivity
         // exercises.
         String Rx = com.readTextFile("frag_txt/v41.txt", this);
         com.genImgView(R.drawable.v41, txt_lay, this);
-        // The per-block values 3, 8 and 13 match those on the other pages, so blocks line up
-        // across the series.
+        // 3, 8 and 13 are where each block's counter stands in txt_lay; its start button is the
+        // child just before it.
         com.genImgButton(R.drawable.v_start_btn, txt_lay, 3, this);
         // The counter shows "0" again whenever the page is recreated.
         com.genCounterTxt(font, "0", txt_lay, R.color.colorPrimary, this);

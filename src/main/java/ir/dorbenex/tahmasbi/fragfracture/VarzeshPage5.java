@@ -80,8 +80,8 @@ public class VarzeshPage5 extends AppCompatActivity
         // building the views.
         String Rx = com.readTextFile("frag_txt/v51.txt", this);
         com.genImgView(R.drawable.v51, txt_lay, this);
-        // The 3, 8 and 13 values match those on the earlier pages, keeping the three start buttons
-        // distinct.
+        // 3, 8 and 13 are where each block's counter stands in txt_lay; its start button is the
+        // child just before it.
         com.genImgButton(R.drawable.v_start_btn, txt_lay, 3, this);
         // Each counter begins at "0" whenever this page is created.
         com.genCounterTxt(font, "0", txt_lay, R.color.colorPrimary, this);
